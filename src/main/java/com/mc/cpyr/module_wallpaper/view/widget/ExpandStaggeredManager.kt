@@ -1,0 +1,21 @@
+package com.mc.cpyr.module_wallpaper.view.widget
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+class ExpandStaggeredManager(
+    context: Context?, attrs: AttributeSet?, defStyle: Int, genericDefStyle: Int
+) : StaggeredGridLayoutManager(context, attrs, defStyle, genericDefStyle) {
+
+    private var verticalScrollBlocked = false
+
+    override fun O0000(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+        if (verticalScrollBlocked) {
+            return 0
+        }
+        return super.O0000(dx, recycler, state)
+    }
+}
