@@ -29,7 +29,7 @@ class DrawableCenterButton(context: Context, attrs: AttributeSet) : AppCompatBut
         }
         return canvas
     }
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         centerDrawable(canvas)
         super.onDraw(canvas)
     }

@@ -12,10 +12,10 @@ class ExpandStaggeredManager(
 
     private var verticalScrollBlocked = false
 
-    override fun O0000(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         if (verticalScrollBlocked) {
             return 0
         }
-        return super.O0000(dx, recycler, state)
+        return super.scrollHorizontallyBy(dx, recycler, state)
     }
 }

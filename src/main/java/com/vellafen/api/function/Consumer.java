@@ -1,0 +1,5 @@
+package com.vellafen.api.function;
+
+public interface Consumer<T> {
+    void accept(T t);
+}
