@@ -1,7 +1,23 @@
 package androidx.databinding;
 
+import android.view.View;
+
+import com.mc.cpyr.R;
+import com.mc.cpyr.module_magic_camera.databinding.FragmentMagicCameraBinding;
+
+/** The app's mapper: the layouts of the app's bindings, then the modules' mappers. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.mc.cpyr.txapi.DataBinderMapperImpl());
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.fragment_magic_camera:
+                return new FragmentMagicCameraBinding(component, view);
+            default:
+                return super.getDataBinder(component, view, layoutId);
+        }
     }
 }

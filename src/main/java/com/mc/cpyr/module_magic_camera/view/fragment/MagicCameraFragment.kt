@@ -51,14 +51,14 @@ import com.vellafen.openlib.util.onClickWithScaleAnimation
 import com.tz.gg.appproxy.EventTracker
 import com.tz.gg.pipe.PipeServices
 import com.tz.gg.pipe.h5.H5Play
-import vendor.router.launcher.api.core.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import vendor.text.codec.xor.core.StringCipher
 import vendor.text.codec.xor.core.StringCodec
 
 @Route(path = "/magic/camera/home")
 class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
 
-    private val cameraViewModel by lazy {
+    @get:JvmName("lazyCameraViewModel") private val cameraViewModel by lazy {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(CameraViewModel::class.java)
     }
 
@@ -76,7 +76,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
 
     private var countDownTimer: CountDownTimer? = null
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMagicCameraBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMagicCameraBinding {
         return FragmentMagicCameraBinding.inflate(inflater, container, false)
     }
 
@@ -106,14 +106,14 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
      * 设置顶部按钮点击事件
      */
     private fun setupToolbar() {
-        getBinding().let {
-            org.jetbrains.anko.oO0o0O.oO0o0O(it.header.toolbar, ResIdConstants.toolbar_background)
+        binding.let {
+            it.header.toolbar.setBackgroundResource(ResIdConstants.toolbar_background)
             if (isAdded) {
-                org.jetbrains.anko.oO0o0O.o0O0oOoO(it.header.toolbar, org.jetbrains.anko.oOOOO000.oOOOO000(requireContext(), 8))
+                (8 * resources.displayMetrics.density).toInt().let { px -> it.header.toolbar.setPadding(px, px, px, px) }
             }
             (requireActivity() as? AppCompatActivity)?.apply {
                 setSupportActionBar(it.header.toolbar)
-                supportActionBar?.oOOo00(false)
+                supportActionBar?.setDisplayShowTitleEnabled(false)
             }
             it.header.saveIcon.setOnClickListener {
                 CameraStat.savePageClick()
@@ -140,7 +140,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
         getCameraViewModel().tabTitles().observe(viewLifecycleOwner, Observer { tabs ->
             populateTabs(tabs)
         })
-        getBinding().apply {
+        binding.apply {
             appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 backTopButton.visibility =
                     if (verticalOffset < -1000) View.VISIBLE else View.INVISIBLE
@@ -174,7 +174,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
      * 禁用AppBarLayout滚动
      */
     private fun disableAppBarScroll() {
-        val scrollLayout = getBinding().scrollLayout
+        val scrollLayout = binding.scrollLayout
         val params = scrollLayout.layoutParams as AppBarLayout.LayoutParams
         params.scrollFlags = 0
     }
@@ -183,7 +183,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
      * 启用AppBarLayout滚动
      */
     private fun enableAppBarScroll() {
-        val scrollLayout = getBinding().scrollLayout
+        val scrollLayout = binding.scrollLayout
         val params = scrollLayout.layoutParams as AppBarLayout.LayoutParams
         params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
     }
@@ -201,7 +201,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
             override fun getItemCount(): Int = tabs.size
             override fun createFragment(position: Int): Fragment = itemList[position]
         }
-        getBinding().apply {
+        binding.apply {
             viewPager.offscreenPageLimit = 1
             viewPager.isSaveEnabled = false
             viewPager.adapter = pagerAdapter
@@ -260,7 +260,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
         CameraLog.logger().i(StringCodec.decode(byteArrayOf(), 156))
         CameraLog.logger().i(StringCodec.decode(byteArrayOf(), 100) + FaceProxyApp.getApp().packageName)
         if (FaceProxyApp.getApp().packageName == StringCipher.decode(byteArrayOf(), 208)) {
-            getBinding().apply {
+            binding.apply {
                 header.actionText.visibility = View.GONE
                 header.saveIcon.visibility = View.INVISIBLE
                 header.titleText.text = StringCodec.decode(byteArrayOf(), 41)
@@ -269,7 +269,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
         setupToolbar()
         addFaceItems()
         adapter = FaceTypeAdapter(faceItems)
-        getBinding().header.faceList.apply {
+        binding.header.faceList.apply {
             adapter = this@MagicCameraFragment.adapter
             if (this@MagicCameraFragment.isAdded) {
                 layoutManager =
@@ -299,7 +299,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
                 lastClickTime = currentTime
             }
         })
-        getBinding().let {
+        binding.let {
             // 隐藏入口按钮
             it.floatLayout.h5Entry.visibility = View.GONE
             it.floatLayout.h5Entry.onClickWithScaleAnimation {
@@ -331,22 +331,22 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
             when (resource) {
                 is LoadingState -> {
                     CameraLog.logger().i(StringCodec.decode(byteArrayOf(), 139))
-                    getBinding().progressBar.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                     // 显示加载文本
-                    getBinding().loadingText.visibility = View.VISIBLE
+                    binding.loadingText.visibility = View.VISIBLE
                 }
 
                 is SuccessState -> {
                     CameraLog.logger().i(StringCodec.decode(byteArrayOf(), 130))
-                    getBinding().progressBar.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     // 隐藏加载文本
-                    getBinding().loadingText.visibility = View.GONE
+                    binding.loadingText.visibility = View.GONE
                 }
                 is ResetState -> {
                     CameraLog.logger().i(StringCipher.decode(byteArrayOf(), 213))
-                    getBinding().progressBar.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                     // 显示加载文本
-                    getBinding().loadingText.visibility = View.VISIBLE
+                    binding.loadingText.visibility = View.VISIBLE
 
                     // 清空数据
                     itemList.clear()
@@ -363,7 +363,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
         countDownTimer = null
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override fun provideViewModel(): BaseViewModel {
         return getCameraViewModel()
     }
 

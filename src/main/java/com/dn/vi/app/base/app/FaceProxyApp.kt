@@ -1,0 +1,24 @@
+package com.dn.vi.app.base.app
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+import com.mc.cpyr.lib_camera.stat.UsageCounter
+import com.tencent.mmkv.MMKV
+
+class FaceProxyApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        MMKV.initialize(this)
+        ARouter.init(this)
+        UsageCounter.getInstance().increment()
+    }
+
+    companion object {
+        private lateinit var app: FaceProxyApp
+
+        @JvmStatic
+        fun getApp(): FaceProxyApp = app
+    }
+}

@@ -1,0 +1,52 @@
+package com.mc.cpyr.lib_camera.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.mc.cpyr.lib_camera.log.CameraLog
+import com.mc.cpyr.lib_camera.model.FaceData
+import com.mc.cpyr.lib_common.base.BaseViewModel
+import com.mc.cpyr.lib_common.base.LoadState
+import com.mc.cpyr.lib_common.base.LoadingState
+import com.mc.cpyr.lib_common.base.ResetState
+import com.mc.cpyr.lib_common.base.SuccessState
+import com.mc.cpyr.lib_common.net.ContentApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CameraViewModel : BaseViewModel() {
+    private val faceData = MutableLiveData<FaceData>()
+    private val tabTitles = MutableLiveData<List<String>>()
+    private val loadState = MutableLiveData<LoadState>(LoadingState)
+
+    private var loaded = false
+
+    /** Face templates by tab; the first call loads them from the content server. */
+    fun faceData(): LiveData<FaceData> {
+        if (!loaded) load()
+        return faceData
+    }
+
+    private fun load() {
+        loaded = true
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val data = Gson().fromJson(ContentApi.get("faces"), FaceData::class.java)
+                loadState.postValue(SuccessState)
+                faceData.postValue(data)
+            } catch (e: Exception) {
+                CameraLog.logger().i("face data failed: $e")
+                loadState.postValue(ResetState)
+            }
+        }
+    }
+
+    fun handleFaceData(data: FaceData) {
+        tabTitles.value = data.tabs.map { it.title }
+    }
+
+    fun tabTitles(): LiveData<List<String>> = tabTitles
+
+    fun loadState(): LiveData<LoadState> = loadState
+}

@@ -1,0 +1,9 @@
+package com.mc.cpyr.lib_common.base
+
+sealed class LoadState
+
+object LoadingState : LoadState()
+
+object SuccessState : LoadState()
+
+object ResetState : LoadState()
