@@ -119,6 +119,58 @@ public class Options implements Parcelable {
 		return ResourceUtils.getDrawable(context, selectedDrawableId);
 	}
 
+	public void init(Context context) {
+		setContext(context);
+	}
+
+	public boolean isShowLocation() {
+		return showLocation;
+	}
+
+	public String[] getSpecifiedCityNames() {
+		return specifiedCityNames;
+	}
+
+	public int getHotCityCount() {
+		return hotCityCount;
+	}
+
+	public String getDataSource() {
+		return dataSource;
+	}
+
+	public int getIndexTextColor() {
+		return indexTextColor;
+	}
+
+	public float getIndexTextSize() {
+		return indexTextSize;
+	}
+
+	public Drawable getTitleBarBackground() {
+		return ResourceUtils.getDrawable(context, titleBarBackgroundId);
+	}
+
+	public float getSearchTextSize() {
+		return searchTextSize;
+	}
+
+	public int getSearchTextColor() {
+		return searchTextColor;
+	}
+
+	public Drawable getSearchBackground() {
+		return ResourceUtils.getDrawable(context, searchBackgroundId);
+	}
+
+	public Drawable getBackIcon() {
+		return ResourceUtils.getDrawable(context, backIconId);
+	}
+
+	public boolean isTranslucentStatusBar() {
+		return translucentStatusBar;
+	}
+
 	protected boolean searchEnabled;
 	protected String[] hotCities;
 	protected String title;
@@ -132,6 +184,18 @@ public class Options implements Parcelable {
 	protected int dividerColor;
 	protected boolean cancelable;
 	private Context context;
+	protected boolean showLocation;
+	protected String[] specifiedCityNames;
+	protected int hotCityCount;
+	protected String dataSource;
+	protected int indexTextColor;
+	protected float indexTextSize;
+	protected int titleBarBackgroundId;
+	protected float searchTextSize;
+	protected int searchTextColor;
+	protected int searchBackgroundId;
+	protected int backIconId;
+	protected boolean translucentStatusBar;
 
 	public Options(Context context) {
 		setContext(context);
@@ -147,6 +211,16 @@ public class Options implements Parcelable {
 		setTextSize(14);
 		setDividerColor(AppColors.getColorResId(context));
 		setCancelable(true);
+		showLocation = true;
+		hotCityCount = 12;
+		dataSource = "cities.csv";
+		indexTextColor = ResourceUtils.getValue(context, AppColors.getColorResId(context));
+		indexTextSize = SizeUtils.convertSize(context, 12);
+		titleBarBackgroundId = AppColors.getColorResId(context);
+		searchTextSize = 15;
+		searchTextColor = 0xFF333333;
+		searchBackgroundId = Drawables.itemNormal;
+		backIconId = Drawables.back;
 	}
 
 	@Override
@@ -168,6 +242,18 @@ public class Options implements Parcelable {
 		dest.writeFloat(this.textSize);
 		dest.writeInt(this.dividerColor);
 		dest.writeByte(this.cancelable ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.showLocation ? (byte) 1 : (byte) 0);
+		dest.writeStringArray(this.specifiedCityNames);
+		dest.writeInt(this.hotCityCount);
+		dest.writeString(this.dataSource);
+		dest.writeInt(this.indexTextColor);
+		dest.writeFloat(this.indexTextSize);
+		dest.writeInt(this.titleBarBackgroundId);
+		dest.writeFloat(this.searchTextSize);
+		dest.writeInt(this.searchTextColor);
+		dest.writeInt(this.searchBackgroundId);
+		dest.writeInt(this.backIconId);
+		dest.writeByte(this.translucentStatusBar ? (byte) 1 : (byte) 0);
 	}
 
 	// The context is not parcelled, so it stays null after restoring.
@@ -184,6 +270,18 @@ public class Options implements Parcelable {
 		this.textSize = in.readFloat();
 		this.dividerColor = in.readInt();
 		this.cancelable = in.readByte() != 0;
+		this.showLocation = in.readByte() != 0;
+		this.specifiedCityNames = in.createStringArray();
+		this.hotCityCount = in.readInt();
+		this.dataSource = in.readString();
+		this.indexTextColor = in.readInt();
+		this.indexTextSize = in.readFloat();
+		this.titleBarBackgroundId = in.readInt();
+		this.searchTextSize = in.readFloat();
+		this.searchTextColor = in.readInt();
+		this.searchBackgroundId = in.readInt();
+		this.backIconId = in.readInt();
+		this.translucentStatusBar = in.readByte() != 0;
 	}
 
 	public static final Creator<Options> CREATOR = new Creator<Options>() {

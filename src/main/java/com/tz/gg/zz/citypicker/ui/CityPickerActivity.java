@@ -32,7 +32,7 @@ import com.tz.gg.zz.citypicker.bean.Options;
 import com.tz.gg.zz.citypicker.data.CityDataManager;
 import com.tz.gg.zz.citypicker.location.LocationHolder;
 import com.tz.gg.zz.citypicker.utils.DensityUtils;
-import com.tz.gg.zz.citypicker.utils.ResourceUtils;
+import com.tz.gg.zz.citypicker.util.ResourceUtils;
 import com.tz.gg.zz.citypicker.utils.ScreenUtils;
 import com.tz.gg.zz.citypicker.views.pull2refresh.RecyclerItemClicks;
 import com.tz.gg.zz.citypicker.views.pull2refresh.RefreshRecyclerView;
