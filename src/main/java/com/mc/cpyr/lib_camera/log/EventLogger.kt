@@ -10,14 +10,24 @@ class EventLogger private constructor() {
 
     fun i(message: String) = log(message)
 
+    fun d(message: String) = log(message)
+
     companion object {
         private val instance = EventLogger()
 
         @JvmStatic
         fun getInstance() = instance
+
+        fun logger() = instance
     }
 }
 
 object CameraLog {
     fun logger() = EventLogger.getInstance()
+}
+
+object AppLogger {
+    object EventLogger {
+        fun getInstance() = com.mc.cpyr.lib_camera.log.EventLogger.getInstance()
+    }
 }

@@ -1,0 +1,5 @@
+package com.mc.cpyr.lib_common.dialog
+
+typealias LoadingDialog = CommonDialog
+
+typealias DialogHelper = CommonDialog

@@ -1,0 +1,5 @@
+package com.vellafen.api.base
+
+import androidx.lifecycle.ViewModel
+
+class HotInputViewModel : ViewModel()
