@@ -116,6 +116,8 @@ class HotWidgetProvider : AppWidgetProvider() {
             getEntity().setQuery(query ?: "")
         }
 
+        fun saveText(text: String?) = setQuery(text)
+
         fun setItems(items: List<NewsItem>?) {
             getEntity().setItems(items)
         }

@@ -45,7 +45,7 @@ internal class HotInputActivity : BaseBindingActivity<HotInputBinding, HotInputV
         val activity = this
         handler.postDelayed({ showKeyboard(activity) }, 500)
         actionBar?.hide()
-        supportActionBar?.oOoOoo()
+        supportActionBar?.hide()
         WindowUtil.setupWindow(window)
 
         val extraText = intent?.getStringExtra(StringDecoder.decode(byteArrayOf(), 247)) ?: ""
