@@ -4,6 +4,7 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.mc.cpyr.lib_camera.stat.UsageCounter
 import com.tencent.mmkv.MMKV
+import com.vellafen.apiimpl.ad.AdInitializer
 
 class FaceProxyApp : Application() {
 
@@ -13,6 +14,7 @@ class FaceProxyApp : Application() {
         MMKV.initialize(this)
         ARouter.init(this)
         UsageCounter.getInstance().increment()
+        AdInitializer().init()
     }
 
     companion object {

@@ -1,0 +1,6 @@
+package com.vellafen.api.callback;
+
+import com.vellafen.api.function.Consumer;
+
+public interface ResultConsumer<T> extends Consumer<T> {
+}
