@@ -1,12 +1,13 @@
 package com.dn.vi.app.base.app
 
 import android.app.Application
+import androidx.work.Configuration
 import com.alibaba.android.arouter.launcher.ARouter
 import com.mc.cpyr.lib_camera.stat.UsageCounter
 import com.tencent.mmkv.MMKV
 import com.vellafen.apiimpl.ad.AdInitializer
 
-class FaceProxyApp : Application() {
+class FaceProxyApp : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -16,6 +17,9 @@ class FaceProxyApp : Application() {
         UsageCounter.getInstance().increment()
         AdInitializer().init()
     }
+
+    /** WorkManager starts on its first use with this (no library manifest merge here). */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         private lateinit var app: FaceProxyApp
