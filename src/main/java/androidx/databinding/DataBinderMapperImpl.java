@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.mc.cpyr.R;
 import com.mc.cpyr.module_magic_camera.databinding.FragmentMagicCameraBinding;
+import com.mc.cpyr.module_photo.databinding.CameraPreviewBinding;
 
 /** The app's mapper: the layouts of the app's bindings, then the modules' mappers. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
@@ -16,6 +17,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         switch (layoutId) {
             case R.layout.fragment_magic_camera:
                 return new FragmentMagicCameraBinding(component, view);
+            case R.layout.camera_preview:
+                return new CameraPreviewBinding(component, view);
             default:
                 return super.getDataBinder(component, view, layoutId);
         }

@@ -1,5 +1,6 @@
 package com.mc.cpyr.module_photo.fragment
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -20,6 +21,7 @@ import com.encoded.strings.runtime.decoder.ByteTextDecoder
 import com.mc.cpyr.lib_camera.FaceType
 import com.mc.cpyr.lib_camera.analytics.CameraAnalytics
 import com.mc.cpyr.lib_camera.config.CameraConfig
+import com.mc.cpyr.lib_camera.model.CameraResult
 import com.mc.cpyr.lib_camera.util.PermissionHelper
 import com.mc.cpyr.lib_camera.util.log.EventLogger
 import com.mc.cpyr.module_photo.PhotoResources
@@ -35,7 +37,7 @@ import com.mc.cpyr.module_photo.databinding.CameraPreviewBinding
 import com.mc.cpyr.module_photo.utils.BitmapSaver
 import com.mc.cpyr.module_photo.utils.PhotoPathUtils
 import com.mc.cpyr.module_photo.widget.CainTextureView
-import com.vellafen.openlib.ext.setOnClick
+import com.vellafen.openlib.ext.onSingleClick as setOnClick
 import com.tencent.mmkv.MMKV
 
 @Route(path = "/photo/camera")
@@ -53,7 +55,7 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
         }
 
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-            renderer.scheduleDraw()
+            renderer.onSurfaceDestroyed()
             EventLogger.getInstance()
                 .log(ByteStringDecoder.decode(byteArrayOf(), 92))
             return true
@@ -67,7 +69,7 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
         }
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): CameraPreviewBinding {
         // 采用ViewBinding生成CameraPreviewBinding
@@ -76,18 +78,18 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
     }
 
     @SuppressLint("RestrictedApi")
-    override fun setupViews() {
-        super.setupViews()
+    override fun initView() {
+        super.initView()
         val count = mmkv.decodeInt(ByteTextDecoder.decode(byteArrayOf(), 210), 1) + 1
         mmkv.encode(ByteTextDecoder.decode(byteArrayOf(), 65), count)
         // 统计类型
         countFaceType()
-        val binding = viewBinding
+        val binding = binding
         binding.typeLabel.text = CameraConfig.type.value
         binding.closeButton.setOnClick {
             // 按下关闭
             CameraAnalytics.trackClose()
-            CameraConfig.recordEvent(ByteStringDecoder.decode(byteArrayOf(), 77))
+            CameraConfig.logEvent(ByteStringDecoder.decode(byteArrayOf(), 77))
             activity?.finish()
         }
 
@@ -159,6 +161,7 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
         EventLogger.getInstance().log(ByteTextDecoder.decode(byteArrayOf(), 229) + showParh)
         // 保存文件并跳转到预览界面
         BitmapSaver.save(showParh, bitmap)
+        CameraConfig.setResult(CameraResult(CameraConfig.type, showParh, bitmap))
         ARouter.getInstance()
             .build(ByteStringDecoder.decode(byteArrayOf(), 221))
             .withString(ByteStringDecoder.decode(byteArrayOf(), 23), showParh)
@@ -200,7 +203,7 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
         super.onResume()
         CameraAnalytics.resumeTracking()
         EventLogger.getInstance().log(ByteTextDecoder.decode(byteArrayOf(), 124))
-        CameraConfig.recordEvent(ByteTextDecoder.decode(byteArrayOf(), 183))
+        CameraConfig.logEvent(ByteTextDecoder.decode(byteArrayOf(), 183))
         // presenter初始化等工作
         initCamera()
         // 检测权限并打开预览
@@ -220,7 +223,8 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
     fun initCamera() {
         cameraState = CameraState.create()
         renderer = CameraRenderer(requireContext())
-        renderer.startThread()
+        renderer.startRendering()
+        cameraState.captureListener = this
         val executor = ContextCompat.getMainExecutor(requireContext())
         presenter = CameraPresenterImpl(this, executor)
         presenter.attachView(this)
@@ -240,7 +244,7 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
 
     private fun checkPermissionsAndOpen() {
         presenter.setPreviewReady(true)
-        PermissionHelper.request(this, arrayOf()) {
+        PermissionHelper.request(this, arrayOf(Manifest.permission.CAMERA)) {
             val tracker = CameraAnalytics
             tracker.reset()
             if (it) {
@@ -249,7 +253,7 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
                 tracker.trackStart()
                 startPreview()
                 textureView = CainTextureView(requireContext())
-                viewBinding.previewContainer.addView(textureView)
+                binding.previewContainer.addView(textureView)
                 textureView.surfaceTextureListener = surfaceListener
             } else {
                 // 权限获取失败，关闭页面
@@ -263,16 +267,16 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
             }
         }
         updateToggleBackground()
-        val binding = viewBinding
+        val binding = binding
         binding.captureButton.isEnabled = true
         cameraState.view = this
     }
 
     private fun updateToggleBackground() {
         if (presenter.state == 1) {
-            viewBinding.toggleButton.setBackgroundResource(PhotoResources.toggleOn)
+            binding.toggleButton.setBackgroundResource(PhotoResources.toggleOn)
         } else {
-            viewBinding.toggleButton.setBackgroundResource(PhotoResources.toggleOff)
+            binding.toggleButton.setBackgroundResource(PhotoResources.toggleOff)
         }
     }
 

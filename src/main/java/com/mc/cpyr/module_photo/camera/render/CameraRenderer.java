@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Surface;
 
-import com.mc.cpyr.module_photo.core.CameraFrameListener;
-import com.mc.cpyr.module_photo.core.CameraState;
+import com.mc.cpyr.module_photo.camera.CameraFrameListener;
+import com.mc.cpyr.module_photo.camera.CameraState;
 import com.mc.cpyr.module_photo.camera.render.EglCore;
 import com.mc.cpyr.module_photo.core.gles.egl.WindowSurface;
 import com.mc.cpyr.module_photo.utils.GlUtils;
@@ -271,7 +271,7 @@ public class CameraRenderer extends Thread {
     private void onCaptured(Bitmap bitmap) {
         CameraFrameListener listener = cameraState.captureListener;
         if (listener != null) {
-            listener.onPhotoTaken(bitmap);
+            listener.onPhotoCaptured(bitmap);
         }
     }
 
