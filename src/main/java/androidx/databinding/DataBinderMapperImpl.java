@@ -4,6 +4,10 @@ import android.view.View;
 
 import com.mc.cpyr.R;
 import com.mc.cpyr.module_magic_camera.databinding.FragmentMagicCameraBinding;
+import com.mc.cpyr.molule_change_background.databinding.FragmentBgMainBinding;
+import com.mc.cpyr.molule_change_background.databinding.GalleryFragmentBinding;
+import com.mc.cpyr.molule_change_background.databinding.ModelShowBinding;
+import com.mc.cpyr.molule_change_background.databinding.ThumbnailBinding;
 
 /** The app's mapper: the layouts of the app's bindings, then the modules' mappers. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
@@ -16,6 +20,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         switch (layoutId) {
             case R.layout.fragment_magic_camera:
                 return new FragmentMagicCameraBinding(component, view);
+            case R.layout.fragment_bg_main:
+                return new FragmentBgMainBinding(component, view);
+            case R.layout.model_show:
+                return new ModelShowBinding(component, view);
+            case R.layout.thumbnail:
+                return new ThumbnailBinding(component, view);
+            case R.layout.gallery_fragment:
+                return new GalleryFragmentBinding(component, view);
             default:
                 return super.getDataBinder(component, view, layoutId);
         }

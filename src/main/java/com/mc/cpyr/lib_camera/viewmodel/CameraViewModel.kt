@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.mc.cpyr.lib_camera.log.CameraLog
 import com.mc.cpyr.lib_camera.model.FaceData
+import com.mc.cpyr.lib_camera.model.Thumbnail
+import com.mc.cpyr.lib_camera.model.ThumbnailChange
 import com.mc.cpyr.lib_common.base.BaseViewModel
 import com.mc.cpyr.lib_common.base.LoadState
 import com.mc.cpyr.lib_common.base.LoadingState
@@ -49,4 +51,23 @@ class CameraViewModel : BaseViewModel() {
     fun tabTitles(): LiveData<List<String>> = tabTitles
 
     fun loadState(): LiveData<LoadState> = loadState
+
+    val categories = MutableLiveData<List<String>>()
+
+    val thumbnails = MutableLiveData<List<Thumbnail>>()
+
+    fun loadCategories() = fetch(categories) { Gson().fromJson(ContentApi.get("background/categories"), Array<String>::class.java).toList() }
+
+    fun loadThumbnail(change: ThumbnailChange, path: String) =
+        fetch(thumbnails) { Gson().fromJson(ContentApi.get("background/thumbnails", "path" to path), Array<Thumbnail>::class.java).toList() }
+
+    private fun <T> fetch(target: MutableLiveData<T>, load: () -> T) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                target.postValue(load())
+            } catch (e: Exception) {
+                error.postValue(e.toString())
+            }
+        }
+    }
 }

@@ -29,8 +29,7 @@ import com.mc.cpyr.molule_change_background.viewmodel.gallery.GalleryViewModel
 import com.vellafen.admodule.config.AdOptions
 import com.vellafen.api.biz.ad.entity.ad.AdStatus
 import com.vellafen.openlib.ui.ad.AdDialogHelper
-import org.jetbrains.anko.oOOOO000
-import shaded.router.launcher.core.api.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 import shaded.strings.codec.runtime.decode.PrimaryStringDecoder
 import shaded.strings.codec.runtime.decode.SecondaryStringDecoder
 
@@ -87,23 +86,23 @@ class GalleryDialogFragment : BaseDialogFragment(),
             layoutManager = GridLayoutManager(requireContext(), 3).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        val item = this@GalleryDialogFragment.adapter?.o00OOooo(position)
+                        val item = this@GalleryDialogFragment.adapter?.getItemOrNull(position)
                         // items of type 2 take the whole row
                         return if (item?.type() == 2) 3 else 1
                     }
                 }
             }
-            spaceDecoration = SpaceItemDecoration(requireContext().oOOOO000(8), true)
+            spaceDecoration = SpaceItemDecoration((8 * requireContext().resources.displayMetrics.density).toInt(), true)
             addItemDecoration(spaceDecoration!!)
             adapter = this@GalleryDialogFragment.adapter
         }
 
-        adapter?.oO0ooO0o { adapter, view, position ->  // 处理所有点击事件
+        adapter?.setOnItemClickListener { adapter, view, position ->  // 处理所有点击事件
             // 事件埋点
             AppLogger.event().log(SecondaryStringDecoder.decode(byteArrayOf(), 91) + position)
             AppLogger.event().log(PrimaryStringDecoder.decode(byteArrayOf(), 149) + Environment.getExternalStorageDirectory().absolutePath)
             ClickTracker.trackItemClick()
-            val imagePath = galleryModel.images().oO0Oo00()!![position].path() ?: ""
+            val imagePath = galleryModel.images().value!![position].path() ?: ""
             //广告展示
             AdDialogHelper.showAd(SecondaryStringDecoder.decode(byteArrayOf(), 200), childFragmentManager) {
                 when (it) {
@@ -119,7 +118,7 @@ class GalleryDialogFragment : BaseDialogFragment(),
                                 requireActivity().finish()
                             }
                         } else {
-                            cameraModel.cache().O00O0OOO(imagePath)
+                            cameraModel.cache().postValue(imagePath)
                             dismissAllowingStateLoss()
                         }
                     }
@@ -132,7 +131,7 @@ class GalleryDialogFragment : BaseDialogFragment(),
     }
 
     private fun observeImages() {
-        galleryModel.selected().o00O0O(viewLifecycleOwner,
+        galleryModel.selected().observe(viewLifecycleOwner,
             object : Observer<List<SelectedImage>> {
                 override fun onChanged(images: List<SelectedImage>) {
                     popupWindow = PreviewPopupWindow(requireActivity(), images).apply {
@@ -159,7 +158,7 @@ class GalleryDialogFragment : BaseDialogFragment(),
         binding.closeButton.setOnClickListener {
             ClickTracker.trackCloseClick()
             if (title.isNullOrEmpty()) {
-                fragmentManager?.oo00oOOo()
+                fragmentManager?.popBackStack()
             } else {
                 dismiss()
             }
@@ -174,9 +173,9 @@ class GalleryDialogFragment : BaseDialogFragment(),
                 params.alpha = 0.7f  // 设置透明度
                 requireActivity().window.attributes = params
                 ViewCompat.animate(binding.arrowIcon).apply {
-                    o0OO0o0o(300)
-                    oO0O000o(-180f)
-                    oOoOoo()
+                    setDuration(300)
+                    rotation(-180f)
+                    start()
                 }
             }
 
@@ -208,23 +207,23 @@ class GalleryDialogFragment : BaseDialogFragment(),
 
         setupRecyclerView()
 
-        galleryModel.images().o00O0O(viewLifecycleOwner) {
-            adapter?.oo0oOooo(it)
+        galleryModel.images().observe(viewLifecycleOwner) {
+            adapter?.setList(it)
         }
 
     }
 
     override fun hideWithAnimation() {
         ViewCompat.animate(binding.arrowIcon).apply {
-            o0OO0o0o(300)
-            oO0O000o(0f)
-            oOoOoo()
+            setDuration(300)
+            rotation(0f)
+            start()
         }
     }
 
     override fun onImageSelected(image: SelectedImage) {
         AppLogger.event().log(PrimaryStringDecoder.decode(byteArrayOf(), 8) + image.title())
-        galleryModel.history().O00O0OOO(image.id())
+        galleryModel.history().postValue(image.id())
         binding.folderTitle.text = image.title()
         popupWindow?.dismiss()
     }

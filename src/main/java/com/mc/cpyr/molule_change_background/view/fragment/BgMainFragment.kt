@@ -23,7 +23,7 @@ import com.mc.cpyr.lib_camera.viewmodel.CameraViewModel
 import com.mc.cpyr.lib_common.base.BaseBindingFragment
 import com.mc.cpyr.lib_common.base.BaseViewModel
 import com.mc.cpyr.molule_change_background.databinding.FragmentBgMainBinding
-import com.vellafen.openlib.ext.onClick
+import com.vellafen.openlib.ext.onSingleClick as onClick
 
 import com.tz.gg.appproxy.trackEvent
 
@@ -160,7 +160,7 @@ class BgMainFragment : BaseBindingFragment<FragmentBgMainBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         setupListeners()
         return view
@@ -171,7 +171,7 @@ class BgMainFragment : BaseBindingFragment<FragmentBgMainBinding>() {
         checkAvailable()
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentBgMainBinding = FragmentBgMainBinding.inflate(inflater, container, false)

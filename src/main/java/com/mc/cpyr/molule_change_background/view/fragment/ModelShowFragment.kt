@@ -16,6 +16,7 @@ import com.dn.vi.app.base.adapter.MultiItemAdapter
 import com.dn.vi.app.base.app.AppContext
 import com.mc.cpyr.lib_camera.adapter.ModelItemViewBinder
 import com.mc.cpyr.lib_camera.adapter.PlaceholderItem
+import com.mc.cpyr.lib_camera.adapter.PlaceholderItemViewBinder
 import com.mc.cpyr.lib_camera.analytics.CameraAnalytics
 import com.mc.cpyr.lib_camera.bean.ModelItem
 import com.mc.cpyr.lib_camera.util.AppLogger
@@ -52,11 +53,11 @@ class ModelShowFragment : BaseBindingFragment<ModelShowBinding>() {
             .navigation() as? Fragment ?: return
         
         val activity = requireActivity()
-        activity.supportFragmentManager.O00O0OOO().apply {
+        activity.supportFragmentManager.beginTransaction().apply {
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            oOOOoO00(null)
-            oO00o00(android.R.id.content, fragment, fragment.javaClass.simpleName)
-            oOoOoo()
+            addToBackStack(null)
+            add(android.R.id.content, fragment, fragment.javaClass.simpleName)
+            commit()
         }
     }
 
@@ -87,6 +88,7 @@ class ModelShowFragment : BaseBindingFragment<ModelShowBinding>() {
 
         // 注册Adapter
         pagerAdapter.register(ModelItem::class, ModelItemViewBinder())
+        pagerAdapter.register(PlaceholderItem::class, PlaceholderItemViewBinder())
         pagerAdapter.setItems(models)
 
         binding.viewPager.apply {
@@ -100,17 +102,17 @@ class ModelShowFragment : BaseBindingFragment<ModelShowBinding>() {
             // 1. 创建并设置 PageTransformer
             val compositePageTransformer = androidx.viewpager2.widget.CompositePageTransformer()
             val marginPageTransformer = androidx.viewpager2.widget.MarginPageTransformer(DensityUtils.dp2px(14))
-            compositePageTransformer.oO0o0O(marginPageTransformer)
+            compositePageTransformer.addTransformer(marginPageTransformer)
             setPageTransformer(compositePageTransformer)
 
             post {
                 setCurrentItem(currentPosition, false)
-                binding.viewPager.oOOOoO00()
+                binding.viewPager.requestTransform()
                 
                 // 添加页面选择监听器
-                binding.viewPager.oOO0oo0(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
-                    override fun o0O0oOoO(position: Int) {
-                        super.o0O0oOoO(position)
+                binding.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        super.onPageSelected(position)
                         AppLogger.logger().log(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 243) + position)
                         
                         currentPosition = position

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.oO0O000o.oO0O000o
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.mc.cpyr.lib_camera.log.AppLogger
 import com.mc.cpyr.lib_camera.model.Thumbnail
 import com.mc.cpyr.lib_camera.model.ThumbnailChange
@@ -49,14 +49,15 @@ class ThumbnailFragment : BaseBindingFragment<ThumbnailBinding>() {
         observeThumbnails(title!!)
 
         adapter = ThumbnailAdapter(thumbnails)
+        fetchCameraViewModel().thumbnails.observe(viewLifecycleOwner) { adapter.setList(it) }
 
         binding.recyclerView.apply {
             adapter = this@ThumbnailFragment.adapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         }
 
-        adapter.oO0ooO0o(object : oO0O000o {
-            override fun oO0o0O(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 AppLogger.EventLogger.getInstance().log("${KeyedStringDecoder.decode(byteArrayOf(), 173)}$i")
                 if (selectedIndex != i) {
                     (adapter as ThumbnailAdapter).setSelected(i)
@@ -68,11 +69,11 @@ class ThumbnailFragment : BaseBindingFragment<ThumbnailBinding>() {
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ThumbnailBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ThumbnailBinding {
         return ThumbnailBinding.inflate(inflater, container, false)
     }
 
-    override fun getViewModel(): BaseViewModel = fetchCameraViewModel()
+    override fun provideViewModel(): BaseViewModel = fetchCameraViewModel()
 
     private fun fetchCameraViewModel(): CameraViewModel = cameraViewModelLazy.value
 

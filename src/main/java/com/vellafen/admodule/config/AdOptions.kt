@@ -1,0 +1,3 @@
+package com.vellafen.admodule.config
+
+class AdOptions(val rewarded: Boolean)
