@@ -7,6 +7,10 @@ import com.mc.cpyr.module_magic_camera.databinding.FragmentMagicCameraBinding;
 import com.vellafen.apiimpl.news.databinding.HotInputBinding;
 import com.vellafen.api.databinding.ActivityAdBinding;
 import com.mc.cpyr.module_photo.databinding.CameraPreviewBinding;
+import com.mc.cpyr.molule_change_background.databinding.FragmentBgMainBinding;
+import com.mc.cpyr.molule_change_background.databinding.GalleryFragmentBinding;
+import com.mc.cpyr.molule_change_background.databinding.ModelShowBinding;
+import com.mc.cpyr.molule_change_background.databinding.ThumbnailBinding;
 
 /** The app's mapper: the layouts of the app's bindings, then the modules' mappers. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
@@ -25,6 +29,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                 return new ActivityAdBinding(component, view);
             case R.layout.camera_preview:
                 return new CameraPreviewBinding(component, view);
+            case R.layout.fragment_bg_main:
+                return new FragmentBgMainBinding(component, view);
+            case R.layout.model_show:
+                return new ModelShowBinding(component, view);
+            case R.layout.thumbnail:
+                return new ThumbnailBinding(component, view);
+            case R.layout.gallery_fragment:
+                return new GalleryFragmentBinding(component, view);
             default:
                 return super.getDataBinder(component, view, layoutId);
         }
