@@ -1,6 +1,7 @@
 // Stand-in for the app's content and face-processing server (not available here). It answers from the data files
 // under stubs/server/data: GET /a/b?k=v reads data/a/b/v.json (data/a/b.json without parameters), GET /files/x
-// sends data/files/x, POST /face/task returns the uploaded image as the result. A missing file is a 404.
+// sends data/files/x, POST /face/task returns the uploaded image as the result (a 400 error without one).
+// A missing file is a 404.
 // Start: java stubs/server/ContentServer.java PORT [DATA_DIR]
 package server;
 
@@ -15,7 +16,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ContentServer {
     private final Path data;
@@ -45,6 +49,10 @@ public final class ContentServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.equals("/face/task")) {
+            faceTask(exchange);
+            return;
+        }
         Path file = data.resolve(path.substring(1)).normalize();
         if (!path.startsWith("/files/")) {
             String query = exchange.getRequestURI().getRawQuery();
@@ -60,6 +68,17 @@ public final class ContentServer {
             send(exchange, 404, "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, 200, Files.readAllBytes(file));
+        }
+    }
+
+    private static void faceTask(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher image = Pattern.compile("\"image\"\\s*:\\s*\"([^\"]+)\"").matcher(body);
+        if (image.find()) {
+            send(exchange, 200, ("{\"image\":\"" + image.group(1) + "\"}").getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 400, ("{\"code\":\"InvalidParameter.NoImage\",\"message\":\"no image\",\"requestId\":\""
+                + UUID.randomUUID() + "\"}").getBytes(StandardCharsets.UTF_8));
         }
     }
 

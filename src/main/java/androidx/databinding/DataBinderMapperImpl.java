@@ -11,6 +11,7 @@ import com.mc.cpyr.molule_change_background.databinding.FragmentBgMainBinding;
 import com.mc.cpyr.molule_change_background.databinding.GalleryFragmentBinding;
 import com.mc.cpyr.molule_change_background.databinding.ModelShowBinding;
 import com.mc.cpyr.molule_change_background.databinding.ThumbnailBinding;
+import com.mc.cpyr.module_magic_camera.databinding.MagicCameraResultBinding;
 
 /** The app's mapper: the layouts of the app's bindings, then the modules' mappers. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
@@ -37,6 +38,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                 return new ThumbnailBinding(component, view);
             case R.layout.gallery_fragment:
                 return new GalleryFragmentBinding(component, view);
+            case R.layout.magic_camera_result:
+                return new MagicCameraResultBinding(component, view);
             default:
                 return super.getDataBinder(component, view, layoutId);
         }

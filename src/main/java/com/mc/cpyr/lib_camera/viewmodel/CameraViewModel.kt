@@ -1,9 +1,11 @@
 package com.mc.cpyr.lib_camera.viewmodel
 
+import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.mc.cpyr.lib_camera.FaceType
 import com.mc.cpyr.lib_camera.log.CameraLog
 import com.mc.cpyr.lib_camera.model.FaceData
 import com.mc.cpyr.lib_camera.model.Thumbnail
@@ -14,13 +16,16 @@ import com.mc.cpyr.lib_common.base.LoadingState
 import com.mc.cpyr.lib_common.base.ResetState
 import com.mc.cpyr.lib_common.base.SuccessState
 import com.mc.cpyr.lib_common.net.ContentApi
+import com.mc.cpyr.txapi.FaceClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
 
 class CameraViewModel : BaseViewModel() {
     private val faceData = MutableLiveData<FaceData>()
     private val tabTitles = MutableLiveData<List<String>>()
     private val loadState = MutableLiveData<LoadState>(LoadingState)
+    private val resultImage = MutableLiveData<String?>()
 
     private var loaded = false
 
@@ -60,6 +65,14 @@ class CameraViewModel : BaseViewModel() {
 
     fun loadThumbnail(change: ThumbnailChange, path: String) =
         fetch(thumbnails) { Gson().fromJson(ContentApi.get("background/thumbnails", "path" to path), Array<Thumbnail>::class.java).toList() }
+
+    /** Sends the photo at [imagePath] to the face service for [type] (style [typeId]); the result goes to resultImage. */
+    fun startFaceTask(type: FaceType, typeId: Long, imagePath: String) = fetch(resultImage) {
+        FaceClient.faceTask(type.name, typeId, Base64.encodeToString(File(imagePath).readBytes(), Base64.NO_WRAP))
+    }
+
+    /** The made image, as base64 text. */
+    fun resultImage(): LiveData<String?> = resultImage
 
     private fun <T> fetch(target: MutableLiveData<T>, load: () -> T) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -32,7 +32,7 @@ import com.mc.cpyr.module_magic_camera.ui.dialog.ExitDialog
 import com.vellafen.openlib.ui.dialog.MessageDialogHelper
 import com.tencent.mmkv.MMKV
 import com.tz.gg.appproxy.config.AppProxyConfig
-import routing.core.launcher.api.inject.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 @Route(path = "/magic/camera/result")
 class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>() {
@@ -181,7 +181,7 @@ class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>(
                 cameraResult = it.data()
                 showResultImage(cameraResult?.bitmap)
                 faceItems = FaceItemHelper.buildFaceItems(cameraResult)
-                resultAdapter.oo0oOooo(faceItems)
+                resultAdapter.setList(faceItems)
 
                 binding.content.titleText.text = it.data()?.type?.value
                 if (!kv.decodeBool(
@@ -207,7 +207,7 @@ class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>(
         binding.content.faceList.adapter = resultAdapter
         binding.content.faceList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        resultAdapter.oO00OOO { adapter, _, position ->
+        resultAdapter.setOnItemClickListener { adapter, _, position ->
 
             applyFaceEffect(CameraConfig.type, position)
             selectedIndex = position
@@ -252,7 +252,7 @@ class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>(
             if (selectedIndex != -1) {
                 val multiTypeResult = faceItems[selectedIndex].getResult()
                 if (multiTypeResult?.getBitmap() != null) {
-                    Unit
+                    ProcessButtonClickListener(this).onClick(it)
                 }
                 val message = getString(com.mc.cpyr.module_magic_camera.R.string.magic_save_image)
                 ToastUtils.show(message)
@@ -322,6 +322,13 @@ class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>(
 
     override fun provideViewModel(): BaseViewModel {
         return viewModel
+    }
+
+    companion object {
+        fun getFaceItems(fragment: MagicCameraResultFragment) = fragment.faceItems
+        fun getSelectedIndex(fragment: MagicCameraResultFragment) = fragment.selectedIndex
+        fun showConfirmDialog(fragment: MagicCameraResultFragment, content: String, allowAdd: Boolean) =
+            fragment.showConfirmDialog(content, allowAdd)
     }
 
 }

@@ -10,7 +10,7 @@ import com.mc.cpyr.module_magic_camera.model.FaceResultItem
 import com.stringcrypt.runtime.bytestring.decoder.StringDecoder
 import com.stringcrypt.runtime.bytestring.decoder.TextDecoder
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO00O0o0
+import kotlinx.coroutines.Dispatchers
 
 class ProcessButtonClickListener(private val fragment: MagicCameraResultFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -27,7 +27,7 @@ class ProcessButtonClickListener(private val fragment: MagicCameraResultFragment
             .log(TextDecoder.decode(byteArrayOf(), 106) + resultBitmap)
         
         resultBitmap?.let { bitmap ->
-            fragment.scope().launch(oO00O0o0.o0O0oOoO()) {
+            fragment.uiScope.launch(Dispatchers.Main) {
                 val isSaveSuccess = ImageSaver.saveBitmap(fragment.requireContext(), bitmap)
                 AppLogger.EventLogger.getInstance()
                     .log(StringDecoder.decode(byteArrayOf(), 22) + isSaveSuccess)

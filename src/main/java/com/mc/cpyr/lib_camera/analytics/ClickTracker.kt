@@ -1,0 +1,3 @@
+package com.mc.cpyr.lib_camera.analytics
+
+typealias ClickTracker = CameraAnalytics.ClickTracker
