@@ -28,6 +28,7 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        Object value = preferences.getAll().get(key); // MMKV keeps no types: an int reads as a bool (non-zero)
+        return value instanceof Integer ? (Integer) value != 0 : preferences.getBoolean(key, defaultValue);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
 import com.mc.cpyr.MainActivity
 import com.mc.cpyr.TestApp
 import com.mc.cpyr.lib_camera.CameraConfig
@@ -20,11 +21,14 @@ import com.mc.cpyr.lib_common.dialog.ButtonDialog
 import com.mc.cpyr.module_magic_camera.ui.dialog.ConfirmDialogInfo
 import com.mc.cpyr.module_magic_camera.ui.dialog.ExitDialog
 import com.mc.cpyr.module_magic_camera.view.fragment.MagicCameraResultFragment
+import com.mc.cpyr.module_photo.utils.BitmapSaver
+import com.mc.cpyr.module_photo.utils.PhotoPathUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +43,11 @@ class MagicCameraResultTest {
     @Before
     fun server() = TestApp.startServer()
 
+    @After
+    fun close() {
+        launcher.destroy() // its observer of the camera session goes with it
+    }
+
     private lateinit var launcher: ActivityController<MainActivity>
     private lateinit var fragment: MagicCameraResultFragment
     private val content get() = fragment.binding.content
@@ -48,9 +57,9 @@ class MagicCameraResultTest {
     /** The result screen as the capture flow leaves it: a photo of [type] in a file ([saved] false: an empty file). */
     private fun start(type: FaceType = FaceType.BACK_BOTOX, saved: Boolean = true): Bitmap {
         val photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        val file = File.createTempFile("photo", ".png")
-        if (saved) file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        CameraConfig.setResult(CameraResult(type, file.path, photo))
+        val path = PhotoPathUtils.createPhotoPath(ApplicationProvider.getApplicationContext())
+        if (saved) BitmapSaver.save(path, photo) else File(path).createNewFile()
+        CameraConfig.setResult(CameraResult(type, path, photo))
         TestApp.idleUntil { true }
         launcher = TestApp.launch(MagicCameraResultFragment::class.java)
         fragment = launcher.get().supportFragmentManager.fragments.filterIsInstance<MagicCameraResultFragment>().single()
