@@ -3,7 +3,11 @@ package androidx.databinding;
 import android.view.View;
 
 import com.mc.cpyr.R;
+import com.mc.cpyr.lib_camera.databinding.LayoutFingerGuideBinding;
+import com.mc.cpyr.lib_camera.databinding.PreviewProgressBtnBinding;
 import com.mc.cpyr.module_magic_camera.databinding.FragmentMagicCameraBinding;
+import com.mc.cpyr.module_wallpaper.databinding.FragmentWallpaperDetailBinding;
+import com.mc.cpyr.module_wallpaper.databinding.WallpaperBinding;
 
 /** The app's mapper: the layouts of the app's bindings, then the modules' mappers. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
@@ -16,6 +20,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         switch (layoutId) {
             case R.layout.fragment_magic_camera:
                 return new FragmentMagicCameraBinding(component, view);
+            case R.layout.wallpaper:
+                return new WallpaperBinding(component, view);
+            case R.layout.fragment_wallpaper_detail:
+                return new FragmentWallpaperDetailBinding(component, view);
+            case R.layout.layout_finger_guide:
+                return new LayoutFingerGuideBinding(component, view);
+            case R.layout.preview_progress_btn:
+                return new PreviewProgressBtnBinding(component, view);
             default:
                 return super.getDataBinder(component, view, layoutId);
         }

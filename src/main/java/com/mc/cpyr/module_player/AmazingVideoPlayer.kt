@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.source.oo00o000_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.video.VideoListener
@@ -56,25 +56,25 @@ class AmazingVideoPlayer(private val context: Context,
     }
 
     private val playerListener = object : Player.EventListener {
-        override fun oO00OOO(playWhenReady: Boolean, playbackState: Int)
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int)
         {
-            super.oO00OOO(playWhenReady, playbackState)
+            super.onPlayerStateChanged(playWhenReady, playbackState)
             Log.i(ByteStringDecoder.Secondary.decode(byteArrayOf(),234), ByteStringDecoder.decode(byteArrayOf(),250) + playWhenReady)
         }
-        override fun oO00o00(playbackState: Int)
+        override fun onPlaybackStateChanged(playbackState: Int)
         {
-            super.oO00o00(playbackState)
+            super.onPlaybackStateChanged(playbackState)
             Log.i(ByteStringDecoder.decode(byteArrayOf(),89), ByteStringDecoder.Secondary.decode(byteArrayOf(),238) + playbackState)
             when (playbackState) {
-                Player.STATE_BUFFERING -> playStateData.oo00o000(PlayStateEvent(PlayState.BUFFERING))
-                Player.STATE_ENDED -> playStateData.oo00o000(PlayStateEvent(PlayState.COMPLETE))
-                Player.STATE_IDLE -> playStateData.oo00o000(PlayStateEvent(PlayState.ERROR))
+                Player.STATE_BUFFERING -> playStateData.setValue(PlayStateEvent(PlayState.BUFFERING))
+                Player.STATE_ENDED -> playStateData.setValue(PlayStateEvent(PlayState.COMPLETE))
+                Player.STATE_IDLE -> playStateData.setValue(PlayStateEvent(PlayState.ERROR))
                 Player.STATE_READY -> {
                     // 添加 PlayerView
                     if (!playerViewAdded) {
                         addPlayerViewToContainer()
                     }
-                    playStateData.oo00o000(PlayStateEvent(PlayState.READY))
+                    playStateData.setValue(PlayStateEvent(PlayState.READY))
                 }
             }
         }
@@ -87,8 +87,8 @@ class AmazingVideoPlayer(private val context: Context,
         playerView.useController = false
         playerView.player = exoPlayer
 
-        exoPlayer.o000Oo0o(videoListener)
-        exoPlayer.oo0O0oOO(playerListener)
+        exoPlayer.addVideoListener(videoListener)
+        exoPlayer.addListener(playerListener)
 
         observeLifecycle()
     }
@@ -102,19 +102,19 @@ class AmazingVideoPlayer(private val context: Context,
 
     private fun observeLifecycle()
     {
-        lifecycleOwner.lifecycle.oO0o0O(object : LifecycleEventObserver
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver
         {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event)
             {
                 when(event)
                 {
                     Lifecycle.Event.ON_RESUME -> {
-                        playerView.oOO0O000()
+                        playerView.onResume()
                         play()
                     }
 
                     Lifecycle.Event.ON_PAUSE -> {
-                        playerView.o0O0OOOo()
+                        playerView.onPause()
                         pause()
                     }
 
@@ -156,14 +156,14 @@ class AmazingVideoPlayer(private val context: Context,
         playerView.player = exoPlayer
         // 构建数据源
         val dataSourceFactory = DefaultDataSourceFactory(context)
-        val mediaSource = oo00o000_2.oOOOO000(dataSourceFactory).oO0o0O(Uri.parse(url))
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url))
 
         // 设置媒体源
-        exoPlayer.oo0Oo0o(mediaSource)
+        exoPlayer.setMediaSource(mediaSource)
 
         // 处理播放设置
         exoPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true)
-        exoPlayer.oOOo00(true)
+        exoPlayer.setPlayWhenReady(true)
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE)
 
         // 准备
@@ -174,21 +174,21 @@ class AmazingVideoPlayer(private val context: Context,
 
     fun stop()
     {
-        exoPlayer.oO0o000O()
-        playStateData.oo00o000(PlayStateEvent(PlayState.COMPLETE))
+        exoPlayer.stop()
+        playStateData.setValue(PlayStateEvent(PlayState.COMPLETE))
     }
 
     fun pause()
     {
-        exoPlayer.o00oo0()
-        playStateData.oo00o000(PlayStateEvent(PlayState.PAUSE))
+        exoPlayer.pause()
+        playStateData.setValue(PlayStateEvent(PlayState.PAUSE))
     }
 
     fun play()
     {
         Log.i(ByteStringDecoder.decode(byteArrayOf(),252), ByteStringDecoder.Secondary.decode(byteArrayOf(),85))
-        exoPlayer.oooo()
-        playStateData.oo00o000(PlayStateEvent(PlayState.PLAYING))
+        exoPlayer.play()
+        playStateData.setValue(PlayStateEvent(PlayState.PLAYING))
     }
 
     companion object

@@ -7,3 +7,9 @@ object LoadingState : LoadState()
 object SuccessState : LoadState()
 
 object ResetState : LoadState()
+
+typealias Loading = LoadingState
+
+typealias Loaded = SuccessState
+
+typealias LoadFailed = ResetState

@@ -55,7 +55,7 @@ import com.tz.gg.appproxy.ProxyConfig
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO00O0o0
+import kotlinx.coroutines.Dispatchers
 
 import live.wallpaper.service.VideoLiveWallpaperService
 
@@ -123,7 +123,7 @@ class WallpaperDetailFragment : BaseBindingFragment<FragmentWallpaperDetailBindi
         updatePlayImage()
 
         binding.btnSetWallpaper.onSingleClick {
-            if (binding.btnSetWallpaper.getDefaultContent()
+            if (binding.btnSetWallpaper.defaultContent
                 == o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 226)) {
                 handleBtnTextIsUse()
             } else {
@@ -187,9 +187,9 @@ class WallpaperDetailFragment : BaseBindingFragment<FragmentWallpaperDetailBindi
     }
 
     private fun downImageFile() {
-        uiScope.launch(oO00O0o0.oOOOO000()) {
+        uiScope.launch(Dispatchers.IO) {
             val bitmap = DownloadHelper.downloadBitmap((dataList[currentPosition] as WallpaperItem).url)
-            viewModel.wallpaperBitmap.O00O0OOO(bitmap)
+            viewModel.wallpaperBitmap.postValue(bitmap)
         }
     }
 
@@ -209,7 +209,7 @@ class WallpaperDetailFragment : BaseBindingFragment<FragmentWallpaperDetailBindi
             if (checked == DialogInterface.BUTTON_POSITIVE) {
                 runAfterUnlock(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oOOOO000.oO0o0O(byteArrayOf(), 225)) {
                     WallpaperAnalytics.reportApplyConfirmed()
-                    binding.btnSetWallpaper.setButtonText(
+                    binding.btnSetWallpaper.setContentText(
                         o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oOOOO000.oO0o0O(byteArrayOf(), 231)
                     )
                     binding.btnSetWallpaper.setPlayImgVisible(false)
@@ -238,10 +238,10 @@ class WallpaperDetailFragment : BaseBindingFragment<FragmentWallpaperDetailBindi
 
     private fun updatePlayImage() {
         if (ProxyConfig.isSwitchOn()) {
-            binding.btnSetWallpaper.setButtonText(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 113))
+            binding.btnSetWallpaper.setContentText(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 113))
             binding.btnSetWallpaper.setPlayImgVisible(true)
         } else {
-            binding.btnSetWallpaper.setButtonText(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 175))
+            binding.btnSetWallpaper.setContentText(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 175))
             binding.btnSetWallpaper.setPlayImgVisible(true)
         }
     }
@@ -251,7 +251,7 @@ class WallpaperDetailFragment : BaseBindingFragment<FragmentWallpaperDetailBindi
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = layoutManager
         layoutManager!!.orientation = LinearLayoutManager.VERTICAL
-        layoutManager!!.setOnViewPagerListener(object : OnViewPagerListener {
+        layoutManager!!.setOnPageSelectedListener(object : OnViewPagerListener {
             override fun onPageSelected(position: Int, isBottom: Boolean) {
                 EventLogger.logger().d(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 35) + position)
                 currentPosition = position
@@ -263,7 +263,7 @@ class WallpaperDetailFragment : BaseBindingFragment<FragmentWallpaperDetailBindi
                     binding.tvTitle.text = videoData.title
 
                     if (videoData.isApplied) {
-                        binding.btnSetWallpaper.setButtonText(
+                        binding.btnSetWallpaper.setContentText(
                             o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oOOOO000.oO0o0O(byteArrayOf(), 101)
                         )
                         binding.btnSetWallpaper.setPlayImgVisible(false)

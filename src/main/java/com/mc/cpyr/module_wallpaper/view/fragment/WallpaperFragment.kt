@@ -27,7 +27,7 @@ import com.mc.cpyr.lib_common.base.LoadFailed
 import com.mc.cpyr.lib_common.base.Loading
 import com.mc.cpyr.module_wallpaper.databinding.WallpaperBinding
 import com.mc.cpyr.module_wallpaper.viewmodel.WallpaperViewModel
-import com.vellafen.openlib.ext.clickNoRepeat
+import com.vellafen.openlib.ext.onSingleClick as clickNoRepeat
 import com.tz.gg.appproxy.reportEvent
 import protect.strings.runtime.codec.impl.PrimaryStringDecoder
 import protect.strings.runtime.codec.impl.SecondaryStringDecoder
@@ -42,7 +42,7 @@ class WallpaperFragment : BaseBindingFragment<WallpaperBinding>() {
     private val fragmentList: MutableList<WallpaperListFragment> by lazy { ArrayList<WallpaperListFragment>() }
     fun getFragments(): MutableList<WallpaperListFragment> = fragmentList
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperBinding {
         return WallpaperBinding.inflate(inflater, container, false)
     }
 

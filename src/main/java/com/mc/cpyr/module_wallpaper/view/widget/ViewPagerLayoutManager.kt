@@ -5,11 +5,11 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.ooOOoo0o
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
 
-    private var snapHelper: ooOOoo0o? = null
+    private var snapHelper: PagerSnapHelper? = null
     private var pageListener: OnPageSelectedListener? = null
     private var recyclerView: RecyclerView? = null
     private var lastScrollDelta = 0
@@ -17,9 +17,11 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
     // 监听子View变化
     private val childAttachListener: RecyclerView.OnChildAttachStateChangeListener = object : RecyclerView.OnChildAttachStateChangeListener {
         override fun onChildViewAttachedToWindow(view: View) {
+            if (childCount == 1) pageListener?.onInitComplete()
         }
 
         override fun onChildViewDetachedFromWindow(view: View) {
+            pageListener?.onPageRelease(lastScrollDelta >= 0, getPosition(view))
         }
     }
 
@@ -28,35 +30,35 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
     }
 
     private fun initSnapHelper() {
-        snapHelper = ooOOoo0o()
+        snapHelper = PagerSnapHelper()
     }
 
-    override fun O0000(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         lastScrollDelta = dx
-        return super.O0000(dx, recycler, state)
+        return super.scrollHorizontallyBy(dx, recycler, state)
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         super.onLayoutChildren(recycler, state)
     }
 
-    override fun o0OOoO0(view: RecyclerView) {
-        super.o0OOoO0(view)
+    override fun onAttachedToWindow(view: RecyclerView) {
+        super.onAttachedToWindow(view)
         snapHelper!!.attachToRecyclerView(view)
         recyclerView = view
         recyclerView!!.addOnChildAttachStateChangeListener(childAttachListener)
     }
 
-    override fun o0ooOoO(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         when (state) {
             RecyclerView.SCROLL_STATE_IDLE -> {
                 //无动画+当前(不论是否回到初始位置)
                 val view = snapHelper!!.findSnapView(this)
                 if (view != null) {
-                    val position = o0o00oOO(view)
+                    val position = getPosition(view)
                     pageListener?.let { itd ->
-                        if (ooOO0O0o() == LinearLayoutManager.VERTICAL) {
-                            itd.onPageSelected(position, position == o0O0OOo() - 1)
+                        if (getOrientation() == LinearLayoutManager.VERTICAL) {
+                            itd.onPageSelected(position, position == getItemCount() - 1)
                         }
                     }
                 }
@@ -66,7 +68,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
                 //滚动中+目标
                 val view = snapHelper!!.findSnapView(this)
                 if (view != null) {
-                    o0o00oOO(view)
+                    getPosition(view)
                 }
             }
             else -> {
@@ -78,8 +80,8 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
         pageListener = listener
     }
 
-    override fun oo00OO00(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         lastScrollDelta = dy
-        return super.oo00OO00(dy, recycler, state)
+        return super.scrollVerticallyBy(dy, recycler, state)
     }
 }

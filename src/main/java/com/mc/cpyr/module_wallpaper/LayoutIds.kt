@@ -1,0 +1,5 @@
+package com.mc.cpyr.module_wallpaper
+
+object LayoutIds {
+    val wallpaperInfoPopup = R.layout.wallpaper_info_popup
+}
