@@ -18,9 +18,11 @@ import com.mc.cpyr.lib_camera.widget.FingerGuideLayout
 import com.mc.cpyr.lib_common.net.ContentApi
 import com.mc.cpyr.module_wallpaper.dialog.ImageWallpaperDialog
 import com.mc.cpyr.module_wallpaper.view.fragment.WallpaperDetailFragment
+import com.mc.cpyr.module_wallpaper.view.widget.WallpaperInfoPopupWindow
 import com.mc.cpyr.module_wallpaper.viewmodel.WallpaperViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,19 @@ class WallpaperDetailTest {
         }
         assertEquals("Sea", detail.binding.tvTitle.text.toString())
         assertEquals(View.VISIBLE, detail.binding.btnSetWallpaper.visibility)
+    }
+
+    @Test
+    fun tapShowsInfoWhoseIconOpensPopup() {
+        val (activity, detail) = detail()
+        TestApp.idleUntil { page(detail, 0) != null }
+        (page(detail, 0)!!.parent as View).performClick()
+        assertEquals(View.VISIBLE, detail.binding.groupInfo.visibility)
+        assertEquals(View.GONE, detail.binding.btnSetWallpaper.visibility)
+
+        detail.binding.ivInfo.performClick()
+        assertTrue(shadowOf(activity.application).latestPopupWindow.let { it is WallpaperInfoPopupWindow && it.isShowing })
+        assertEquals(0.7f, activity.window.attributes.alpha)
     }
 
     @Test
