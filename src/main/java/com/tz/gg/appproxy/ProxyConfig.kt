@@ -1,6 +1,3 @@
 package com.tz.gg.appproxy
 
-/** The app's remote switch. No remote configuration is served here, so it stays off. */
-object ProxyConfig {
-    fun isSwitchOn() = false
-}
+typealias ProxyConfig = com.tz.gg.appproxy.config.AppProxyConfig

@@ -16,7 +16,7 @@ class ModelItemViewBinder : ItemViewBinder<ModelItem>() {
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun bind(view: View, item: ModelItem) {
+    override fun bind(view: View, item: ModelItem, position: Int) {
         view.findViewById<TextView>(R.id.modelTitle).text = item.title()
         Glide.with(view).load(ContentApi.url(item.path())).into(view.findViewById<ImageView>(R.id.modelImage))
     }

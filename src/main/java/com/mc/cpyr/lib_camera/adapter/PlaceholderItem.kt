@@ -27,6 +27,4 @@ class PlaceholderItemViewBinder : ItemViewBinder<PlaceholderItem>() {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setBackgroundColor(Color.LTGRAY)
     }
-
-    override fun bind(view: View, item: PlaceholderItem) {}
 }

@@ -1,9 +1,8 @@
 package com.dn.vi.app.cm.net
 
 import android.content.Context
-import android.net.ConnectivityManager
+import com.dn.vi.app.cm.utils.isAvailable
 
 object NetworkUtils {
-    fun isConnected(context: Context) =
-        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+    fun isConnected(context: Context) = isAvailable(context)
 }

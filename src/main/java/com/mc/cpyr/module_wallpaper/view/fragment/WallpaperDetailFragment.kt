@@ -37,7 +37,7 @@ import com.mc.cpyr.lib_camera.widget.FingerGuideLayout
 import com.mc.cpyr.lib_common.base.BaseBindingFragment
 import com.mc.cpyr.lib_common.base.BaseViewModel
 import com.mc.cpyr.lib_common.dialog.DialogHelper
-import com.mc.cpyr.lib_common.util.dpToPx
+import com.mc.cpyr.lib_common.utils.DensityUtils.dp2px as dpToPx
 import com.mc.cpyr.module_player.AmazingVideoPlayer
 import com.mc.cpyr.module_player.PlayState
 import com.mc.cpyr.module_player.PlayerStatus

@@ -28,7 +28,7 @@ import com.mc.cpyr.lib_common.base.Loading
 import com.mc.cpyr.module_wallpaper.databinding.WallpaperBinding
 import com.mc.cpyr.module_wallpaper.viewmodel.WallpaperViewModel
 import com.vellafen.openlib.ext.onSingleClick as clickNoRepeat
-import com.tz.gg.appproxy.reportEvent
+import com.tz.gg.appproxy.trackEvent as reportEvent
 import protect.strings.runtime.codec.impl.PrimaryStringDecoder
 import protect.strings.runtime.codec.impl.SecondaryStringDecoder
 

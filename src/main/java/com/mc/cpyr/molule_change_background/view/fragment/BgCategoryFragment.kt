@@ -25,7 +25,7 @@ class BgCategoryFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binder = ModelItemViewBinder()
         val adapter = object : BaseQuickAdapter<ModelItem, BaseViewHolder>(R.layout.bg_model_item) {
-            override fun convert(holder: BaseViewHolder, item: ModelItem) = binder.bind(holder.itemView, item)
+            override fun convert(holder: BaseViewHolder, item: ModelItem) = binder.bind(holder.itemView, item, holder.layoutPosition)
         }
         val title = requireArguments().getString(TITLE)!!
         viewLifecycleOwner.lifecycleScope.launch {
