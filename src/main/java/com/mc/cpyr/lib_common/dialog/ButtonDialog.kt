@@ -12,15 +12,16 @@ open class ButtonDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
+        fun text(key: String) = args.get(key).let { if (it is Int) getString(it) else it as String? }
         val onClick = DialogInterface.OnClickListener { _, which ->
             parentFragmentManager.setFragmentResult(tag.orEmpty(), bundleOf(WHICH to which))
         }
         return AlertDialog.Builder(requireContext())
-            .setTitle(args.getString(TITLE))
-            .setMessage(args.getString(MESSAGE))
-            .setPositiveButton(args.getString(POSITIVE), onClick)
-            .setNeutralButton(args.getString(NEUTRAL), onClick)
-            .setNegativeButton(args.getString(NEGATIVE), onClick)
+            .setTitle(text(TITLE))
+            .setMessage(text(MESSAGE))
+            .setPositiveButton(text(POSITIVE), onClick)
+            .setNeutralButton(text(NEUTRAL), onClick)
+            .setNegativeButton(text(NEGATIVE), onClick)
             .create()
     }
 
@@ -32,8 +33,8 @@ open class ButtonDialog : DialogFragment() {
         private const val NEUTRAL = "neutral"
         private const val NEGATIVE = "negative"
 
-        /** Arguments for a dialog; a button without text is not shown. */
-        fun args(title: String?, message: String?, positive: String?, neutral: String? = null, negative: String? = null) =
+        /** Arguments for a dialog, each a text or a string resource id; a button without text is not shown. */
+        fun args(title: Any?, message: Any?, positive: Any?, neutral: Any? = null, negative: Any? = null) =
             bundleOf(TITLE to title, MESSAGE to message, POSITIVE to positive, NEUTRAL to neutral, NEGATIVE to negative)
     }
 }
