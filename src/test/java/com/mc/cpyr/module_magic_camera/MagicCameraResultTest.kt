@@ -141,8 +141,16 @@ class MagicCameraResultTest {
     @Test
     fun backAsksBeforeLeaving() {
         start()
-        launcher.get().onBackPressedDispatcher.onBackPressed()
-        TestApp.idleUntil { shown<ExitDialog>()?.isShowing == true }
+        fun back(button: Int) {
+            launcher.get().onBackPressedDispatcher.onBackPressed()
+            TestApp.idleUntil { shown<ExitDialog>()?.isShowing == true }
+            assertFalse(launcher.get().isFinishing)
+            shown<ExitDialog>()!!.getButton(button).performClick()
+            TestApp.idleUntil { shown<ExitDialog>() == null }
+        }
+        back(DialogInterface.BUTTON_POSITIVE) // Stay
         assertFalse(launcher.get().isFinishing)
+        back(DialogInterface.BUTTON_NEUTRAL) // Leave
+        assertTrue(launcher.get().isFinishing)
     }
 }

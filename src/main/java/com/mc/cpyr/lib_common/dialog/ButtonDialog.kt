@@ -13,9 +13,7 @@ open class ButtonDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         fun text(key: String) = args.get(key).let { if (it is Int) getString(it) else it as String? }
-        val onClick = DialogInterface.OnClickListener { _, which ->
-            parentFragmentManager.setFragmentResult(tag.orEmpty(), bundleOf(WHICH to which))
-        }
+        val onClick = DialogInterface.OnClickListener { _, which -> onButton(which) }
         return AlertDialog.Builder(requireContext())
             .setTitle(text(TITLE))
             .setMessage(text(MESSAGE))
@@ -23,6 +21,11 @@ open class ButtonDialog : DialogFragment() {
             .setNeutralButton(text(NEUTRAL), onClick)
             .setNegativeButton(text(NEGATIVE), onClick)
             .create()
+    }
+
+    /** Reports the button; a dialog whose button acts on its own does that too. */
+    protected open fun onButton(which: Int) {
+        parentFragmentManager.setFragmentResult(tag.orEmpty(), bundleOf(WHICH to which))
     }
 
     companion object {
