@@ -114,21 +114,31 @@ class CameraPreviewTest {
         assertTrue(controller.get().isFinishing)
     }
 
-    /** The window's texture arrives as the TextureView would report it; the GL calls draw nothing under Robolectric. */
+    /**
+     * The window's texture arrives as the TextureView would report it; the GL calls draw nothing under Robolectric.
+     * The router's hidden path ends the GL thread after a capture, so each capture (after 0, 1, 2 switches) gets a new screen.
+     */
     @Test
     fun captureSavesPhotoAndHandsItOn() {
-        val fragment = open()
-        fragment.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 480, 640)
-        val before = CameraConfig.resultLiveData().value
-        fragment.binding.captureButton.performClick()
-        assertFalse(fragment.binding.captureButton.isEnabled)
-        TestApp.idleUntil { CameraConfig.resultLiveData().value !== before }
-        val result = CameraConfig.resultLiveData().value!!.data()!!
-        assertEquals(listOf(0xFF, 0xD8), File(result.imagePath!!).readBytes().take(2).map { it.toInt() and 0xFF }) // JPEG
-        val saved = BitmapFactory.decodeFile(result.imagePath)
-        assertEquals(listOf(480, 640), listOf(saved.width, saved.height))
-        assertEquals(CameraConfig.type, result.type)
-        assertEquals(1, fragment.presenter.captureCount)
-        assertTrue(File(result.imagePath!!).parentFile == app.getExternalFilesDir("Pictures"))
+        for ((switches, size) in listOf(0 to listOf(480, 640), 1 to listOf(240, 320), 2 to listOf(480, 640))) {
+            if (switches > 0) close()
+            val fragment = open()
+            fragment.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 480, 640)
+            repeat(switches) {
+                Thread.sleep(600) // past the click guard, which counts real time
+                fragment.binding.switchButton.performClick()
+            }
+            val before = CameraConfig.resultLiveData().value
+            fragment.binding.captureButton.performClick()
+            assertFalse(fragment.binding.captureButton.isEnabled)
+            TestApp.idleUntil { CameraConfig.resultLiveData().value !== before }
+            val result = CameraConfig.resultLiveData().value!!.data()!!
+            assertEquals(listOf(0xFF, 0xD8), File(result.imagePath!!).readBytes().take(2).map { it.toInt() and 0xFF }) // JPEG
+            val saved = BitmapFactory.decodeFile(result.imagePath)
+            assertEquals(size, listOf(saved.width, saved.height)) // the camera's preview size, turned by its orientation
+            assertEquals(CameraConfig.type, result.type)
+            assertEquals(1, fragment.presenter.captureCount)
+            assertTrue(File(result.imagePath!!).parentFile == app.getExternalFilesDir("Pictures"))
+        }
     }
 }

@@ -105,6 +105,7 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
             CameraAnalytics.trackSwitch()
             binding.captureButton.isEnabled = true
             presenter.switchCamera()
+            updateRendererOrientation()
         }
 
         binding.faceButton.setOnClick {
