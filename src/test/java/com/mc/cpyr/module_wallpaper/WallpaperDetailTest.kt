@@ -76,8 +76,11 @@ class WallpaperDetailTest {
         assertEquals(View.GONE, detail.binding.btnSetWallpaper.visibility)
 
         detail.binding.ivInfo.performClick()
-        assertTrue(shadowOf(activity.application).latestPopupWindow.let { it is WallpaperInfoPopupWindow && it.isShowing })
+        val popup = shadowOf(activity.application).latestPopupWindow
+        assertTrue(popup is WallpaperInfoPopupWindow && popup.isShowing)
         assertEquals(0.7f, activity.window.attributes.alpha)
+        popup.dismiss()
+        assertEquals(1f, activity.window.attributes.alpha)
     }
 
     @Test

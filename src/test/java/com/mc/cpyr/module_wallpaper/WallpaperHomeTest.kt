@@ -2,6 +2,7 @@ package com.mc.cpyr.module_wallpaper
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +63,17 @@ class WallpaperHomeTest {
         assertEquals(0, home.binding.tabLayout.tabCount)
 
         TestApp.startServer()
+        ShadowToast.reset()
+        home.binding.retry.retryButton.performClick() // still no network: the page and its toast again
+        assertEquals(View.VISIBLE, home.binding.noNetworkLayout.visibility)
+        assertNotNull(ShadowToast.getLatestToast())
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        Thread.sleep(600) // past the click guard, which counts real time
         home.binding.retry.retryButton.performClick()
         TestApp.idleUntil { home.binding.tabLayout.tabCount == 2 }
+        assertEquals(View.GONE, home.binding.noNetworkLayout.visibility)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(home.binding.tabLayout.visibility, home.binding.viewPager.visibility))
+        assertEquals("Still", home.binding.tabLayout.getTabAt(0)!!.text)
     }
 }

@@ -395,6 +395,7 @@ class WallpaperDetailFragment : BaseBindingFragment<FragmentWallpaperDetailBindi
                 val lp = requireActivity().window.attributes
                 lp.alpha = 0.7f
                 requireActivity().window.attributes = lp
+                popWindow.setOnDismissListener { activity?.window?.attributes = lp.apply { alpha = 1f } }
             }
         }
 

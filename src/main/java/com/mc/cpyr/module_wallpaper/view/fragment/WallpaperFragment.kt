@@ -51,7 +51,7 @@ class WallpaperFragment : BaseBindingFragment<WallpaperBinding>() {
         CameraAnalytics.ClickTracker.trackPageView()
 
         binding.retry.retryButton.clickNoRepeat {
-            viewModel.retry()
+            if (showContentOrEmpty()) viewModel.retry()
         }
     }
 
