@@ -1,5 +1,6 @@
 package com.vellafen.api.base
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
@@ -13,6 +14,12 @@ abstract class BaseActivity : AppCompatActivity() {
         initData()
         bindListeners()
         initObserver()
+    }
+
+    /** Keeps the new intent, so that a page rebuilt from it reads it. */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        setIntent(intent)
     }
 
     protected open fun setupContent() {}

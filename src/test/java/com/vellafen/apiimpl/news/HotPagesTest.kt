@@ -62,12 +62,19 @@ class HotPagesTest {
     }
 
     @Test
-    fun newsPageListsTheServersItemsForTheHost() {
+    fun newsPageListsTheServersItemsForTheHostAndANewIntentsHost() {
         HotNewsActivity.startActivity(app, "sports.example")
-        val page = Robolectric.buildActivity(HotNewsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val list = page.supportFragmentManager.fragments.single { it is HotNewsFragment }.requireView() as ListView
-        TestApp.idleUntil { list.adapter != null }
-        assertEquals(listOf("Cup final ends 2-1", "New coach for the national team"),
-            (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        val controller = Robolectric.buildActivity(HotNewsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        fun items(): List<Any> {
+            TestApp.idleUntil { true }
+            val list = controller.get().supportFragmentManager.fragments.single { it is HotNewsFragment }.requireView() as ListView
+            TestApp.idleUntil { list.adapter != null }
+            return (0 until list.adapter.count).map { list.adapter.getItem(it) }
+        }
+        assertEquals(listOf("Cup final ends 2-1", "New coach for the national team"), items())
+        HotNewsActivity.startActivity(app, "tech.example") // the page is on top (singleTop)
+        controller.newIntent(shadowOf(app).nextStartedActivity)
+        assertEquals("tech.example", controller.get().intent.getStringExtra(""))
+        assertEquals(listOf("A phone that folds twice"), items())
     }
 }
