@@ -15,7 +15,7 @@ class MainActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
         fragment.arguments = intent.getBundleExtra(EXTRA_ARGS)
         if (fragment is DialogFragment) {
-            fragment.show(supportFragmentManager, name)
+            fragment.show(supportFragmentManager.beginTransaction().addToBackStack(name), name)
         } else {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment, name).commit()
         }

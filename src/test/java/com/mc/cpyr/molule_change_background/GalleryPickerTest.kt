@@ -88,9 +88,12 @@ class GalleryPickerTest {
     }
 
     @Test
-    fun closeButtonDismissesWhenOpenedWithTitle() {
-        val screen = gallery("Nature")
-        screen.requireView().findViewById<View>(R.id.closeButton).performClick()
-        TestApp.idleUntil { !screen.isAdded }
+    fun closeButtonClosesWithOrWithoutTitle() {
+        for (title in listOf("Nature", null)) { // dismiss(), or the launcher's back-stack entry popped
+            val screen = gallery(title)
+            screen.requireView().findViewById<View>(R.id.closeButton).performClick()
+            TestApp.idleUntil { !screen.isAdded }
+            assertTrue(screen.dialog?.isShowing != true)
+        }
     }
 }
