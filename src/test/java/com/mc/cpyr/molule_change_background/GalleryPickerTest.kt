@@ -91,9 +91,10 @@ class GalleryPickerTest {
     fun closeButtonClosesWithOrWithoutTitle() {
         for (title in listOf("Nature", null)) { // dismiss(), or the launcher's back-stack entry popped
             val screen = gallery(title)
+            val dialog = screen.requireDialog()
             screen.requireView().findViewById<View>(R.id.closeButton).performClick()
             TestApp.idleUntil { !screen.isAdded }
-            assertTrue(screen.dialog?.isShowing != true)
+            assertFalse(dialog.isShowing)
         }
     }
 }
