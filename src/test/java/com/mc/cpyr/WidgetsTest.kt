@@ -40,6 +40,12 @@ class WidgetsTest {
         val body = button.paint.measureText("Save") + 40 + 10
         assertEquals((400 - body).toInt(), button.paddingRight)
         assertEquals(0, button.paddingLeft)
+
+        val textOnly = DrawableCenterButton(context, Robolectric.buildAttributeSet().build())
+        textOnly.text = "Save"
+        textOnly.layoutAt(400, 100)
+        textOnly.draw(Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)))
+        assertEquals((400 - textOnly.paint.measureText("Save")).toInt(), textOnly.paddingRight)
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.mc.cpyr.module_magic_camera
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.exception.HandlerException
 import com.mc.cpyr.MainActivity
 import com.mc.cpyr.TestApp
@@ -9,6 +11,9 @@ import com.mc.cpyr.lib_camera.CameraConfig
 import com.mc.cpyr.lib_camera.FaceType
 import com.mc.cpyr.lib_camera.dialog.TipDialog
 import com.mc.cpyr.lib_camera.stat.UsageCounter
+import com.mc.cpyr.lib_camera.viewmodel.CameraViewModel
+import com.mc.cpyr.lib_common.base.LoadState
+import com.mc.cpyr.lib_common.base.ResetState
 import com.mc.cpyr.module_magic_camera.view.fragment.MagicCameraFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +53,17 @@ class MagicCameraHomeTest {
         assertEquals(View.GONE, binding.progressBar.visibility)
         assertEquals(View.GONE, binding.loadingText.visibility)
         assertEquals(listOf("Popular", "Retro"), (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!!.text })
+    }
+
+    @Test
+    fun resetShowsLoadingAndPagesStillCreate() {
+        val home = home()
+        runCatching { TestApp.idleUntil { home.binding.tabLayout.tabCount > 0 } }
+        @Suppress("UNCHECKED_CAST")
+        ((home.provideViewModel() as CameraViewModel).loadState() as MutableLiveData<LoadState>).value = ResetState
+        assertEquals(View.VISIBLE, home.binding.loadingText.visibility)
+        val page = (home.binding.viewPager.adapter as FragmentStateAdapter).createFragment(1)
+        assertEquals(1, page.requireArguments().getInt("index"))
     }
 
     @Test

@@ -104,7 +104,6 @@ class MagicCameraResultTest {
         content.saveButton.performClick()
         assertEquals("Saving the photo…", ShadowToast.getTextOfLatestToast())
         TestApp.idleUntil { shown<ConfirmDialogInfo>()?.isShowing == true }
-        assertFalse(content.saveButton.isEnabled)
         return shown<ConfirmDialogInfo>()!!.message()
     }
 
@@ -112,6 +111,7 @@ class MagicCameraResultTest {
     fun saveWritesAnImageToPicturesAndConfirms() {
         start()
         assertEquals("Saved to your pictures.", save())
+        assertFalse(content.saveButton.isEnabled)
         val file = pictures.listFiles()!!.single()
         assertEquals(60, BitmapFactory.decodeFile(file.path).width)
         assertTrue(styles[1].isFinished())
@@ -124,6 +124,7 @@ class MagicCameraResultTest {
         folder.deleteRecursively()
         folder.writeText("") // a file where the pictures folder should be
         assertEquals("The photo could not be saved.", save())
+        assertTrue(content.saveButton.isEnabled) // so the user can try again
         assertFalse(styles[1].isFinished())
     }
 

@@ -69,6 +69,9 @@ class CameraPreviewTest {
         assertEquals(listOf(90, 640, 480), with(fragment.presenter) { listOf(orientation, previewWidth, previewHeight) })
         assertTrue(fragment.binding.previewContainer.getChildAt(0) is CainTextureView)
         assertTrue(fragment.renderer.isAlive)
+        controller.pause().resume()
+        TestApp.idleUntil { true }
+        assertEquals(1, fragment.binding.previewContainer.childCount)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.test.core.app.ApplicationProvider
 import com.mc.cpyr.MainActivity
 import com.mc.cpyr.TestApp
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
@@ -29,8 +31,12 @@ class WallpaperHomeTest {
     @Before
     fun server() = TestApp.startServer()
 
-    private fun home() = TestApp.launch(WallpaperFragment::class.java).get()
-        .supportFragmentManager.fragments.first() as WallpaperFragment
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private fun home(): WallpaperFragment {
+        controller = TestApp.launch(WallpaperFragment::class.java)
+        return controller.get().supportFragmentManager.fragments.first() as WallpaperFragment
+    }
 
     @Test
     fun homeShowsServerTabsAndGridThatOpensDetail() {
@@ -47,6 +53,18 @@ class WallpaperHomeTest {
         val args = started.getBundleExtra(MainActivity.EXTRA_ARGS)!!
         // the detail's list and position keys are both hidden strings (""): the list, put last, is what the key holds
         assertEquals(listOf("Sky", "Sea", "Dune"), args.getParcelableArrayList<WallpaperItem>("")!!.map { it.title })
+
+        // a resume without network drops the pages; after one with network, a page not yet made is made again
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val wifi = manager.activeNetworkInfo
+        val connectivity = shadowOf(manager)
+        connectivity.setActiveNetworkInfo(null)
+        controller.pause().resume()
+        assertEquals(0, home.getFragments().size)
+        connectivity.setActiveNetworkInfo(wifi)
+        controller.pause().resume()
+        val page = (binding.viewPager.adapter as FragmentStateAdapter).createFragment(1).requireArguments()
+        assertEquals("Live", page.getString(page.getString("key")))
     }
 
     @Test

@@ -21,7 +21,7 @@ class DrawableCenterButton(context: Context, attrs: AttributeSet) : AppCompatBut
             //计算文本宽度
             val textWidth = paint.measureText(text.toString())
             //计算内容宽度
-            val bodyWidth = textWidth + drawableLeft!!.intrinsicWidth + compoundDrawablePadding
+            val bodyWidth = textWidth + (drawableLeft?.intrinsicWidth ?: 0) + compoundDrawablePadding
             //只设置右padding
             this.setPadding(0, 0, (width - bodyWidth).toInt(), 0)
             val translateX = (width - bodyWidth) / 2

@@ -197,6 +197,7 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
         renderer.clearTexture()
         // 关闭预览
         stopPreview()
+        binding.previewContainer.removeAllViews()
         cameraState.view = null
     }
 

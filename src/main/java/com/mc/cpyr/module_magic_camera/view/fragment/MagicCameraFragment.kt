@@ -199,7 +199,9 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
         }
         pagerAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabs.size
-            override fun createFragment(position: Int): Fragment = itemList[position]
+            override fun createFragment(position: Int): Fragment = itemList.getOrElse(position) {
+                TemplateListFragment.newInstance(StringCipher.decode(byteArrayOf(), 1), tabs[position], StringCodec.decode(byteArrayOf(), 182), position)
+            }
         }
         binding.apply {
             viewPager.offscreenPageLimit = 1
@@ -327,6 +329,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
     override fun onResume() {
         super.onResume()
         CameraLog.logger().i(StringCodec.decode(byteArrayOf(), 131))
+        getCameraViewModel().loadState().removeObservers(this)
         getCameraViewModel().loadState().observe(this, Observer { resource ->
             when (resource) {
                 is LoadingState -> {

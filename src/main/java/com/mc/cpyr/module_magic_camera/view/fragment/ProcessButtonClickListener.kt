@@ -26,6 +26,7 @@ class ProcessButtonClickListener(private val fragment: MagicCameraResultFragment
         AppLogger.EventLogger.getInstance()
             .log(TextDecoder.decode(byteArrayOf(), 106) + resultBitmap)
         
+        if (resultBitmap == null) button.isEnabled = true
         resultBitmap?.let { bitmap ->
             fragment.uiScope.launch(Dispatchers.Main) {
                 val isSaveSuccess = ImageSaver.saveBitmap(fragment.requireContext(), bitmap)
@@ -40,6 +41,7 @@ class ProcessButtonClickListener(private val fragment: MagicCameraResultFragment
                 } else {
                     (MagicCameraResultFragment.getFaceItems(fragment)[MagicCameraResultFragment.getSelectedIndex(fragment)] as FaceResultItem).updateSaved(false)
                     button.text = TextDecoder.decode(byteArrayOf(), 26)
+                    button.isEnabled = true
                     val message = fragment.getString(R.string.save_failure)
                     MagicCameraResultFragment.showConfirmDialog(fragment, message, isSaveSuccess)
                 }

@@ -71,6 +71,7 @@ class WallpaperFragment : BaseBindingFragment<WallpaperBinding>() {
     override fun onResume() {
         super.onResume()
 
+        viewModel.events.removeObservers(this)
         viewModel.events.observe(this) { event ->
             when (event) {
                 is Loading -> {
@@ -118,7 +119,7 @@ class WallpaperFragment : BaseBindingFragment<WallpaperBinding>() {
         val pagerAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabTitles.size
             override fun createFragment(position: Int): Fragment {
-                return getFragments()[position]
+                return getFragments().getOrElse(position) { WallpaperListFragment.newInstance(PrimaryStringDecoder.decode(byteArrayOf(), 219), tabTitles[position]) }
             }
         }
 
@@ -126,6 +127,7 @@ class WallpaperFragment : BaseBindingFragment<WallpaperBinding>() {
         binding.viewPager.isSaveEnabled = false
         binding.viewPager.adapter = pagerAdapter
 
+        binding.tabLayout.clearOnTabSelectedListeners()
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true, object : TabLayoutMediator.TabConfigurationStrategy {
             override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                 tab.text = tabTitles[position]

@@ -93,6 +93,10 @@ class BgMainFragment : BaseBindingFragment<FragmentBgMainBinding>() {
             override fun createFragment(position: Int): Fragment = fragments[position]
 
             override fun getItemCount(): Int = titles.size
+
+            override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
+            override fun containsItem(itemId: Long): Boolean = fragments.any { System.identityHashCode(it).toLong() == itemId }
         }
 
         binding.viewPager.apply {

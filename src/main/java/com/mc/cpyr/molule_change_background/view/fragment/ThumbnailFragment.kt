@@ -34,7 +34,7 @@ class ThumbnailFragment : BaseBindingFragment<ThumbnailBinding>() {
 
     private fun observeThumbnails(path: String) {
         AppLogger.EventLogger.getInstance().log("${ByteStringDecoder.decode(byteArrayOf(), 68)}$path")
-        fetchCameraState().getThumbnailLiveData().observe(this, object : Observer<ThumbnailChange> {
+        fetchCameraState().getThumbnailLiveData().observe(viewLifecycleOwner, object : Observer<ThumbnailChange> {
             override fun onChanged(thumbnail: ThumbnailChange) {
                 fetchCameraViewModel().loadThumbnail(thumbnail, path)
             }
