@@ -193,15 +193,14 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
      * 初始化Tab
      */
     private fun populateTabs(tabs: List<String>) {
+        fun page(index: Int) = TemplateListFragment.newInstance(StringCipher.decode(byteArrayOf(), 1), tabs[index], StringCodec.decode(byteArrayOf(), 182), index)
         itemList.clear()
-        tabs.forEachIndexed { index, tab ->
-            itemList.add(TemplateListFragment.newInstance(StringCipher.decode(byteArrayOf(), 1), tab, StringCodec.decode(byteArrayOf(), 182), index))
+        tabs.forEachIndexed { index, _ ->
+            itemList.add(page(index))
         }
         pagerAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabs.size
-            override fun createFragment(position: Int): Fragment = itemList.getOrElse(position) {
-                TemplateListFragment.newInstance(StringCipher.decode(byteArrayOf(), 1), tabs[position], StringCodec.decode(byteArrayOf(), 182), position)
-            }
+            override fun createFragment(position: Int): Fragment = itemList.getOrElse(position, ::page)
         }
         binding.apply {
             viewPager.offscreenPageLimit = 1

@@ -109,17 +109,18 @@ class WallpaperFragment : BaseBindingFragment<WallpaperBinding>() {
     }
 
     private fun setupPages(tabTitles: List<String>) {
+        fun page(tab: String) = WallpaperListFragment.newInstance(PrimaryStringDecoder.decode(byteArrayOf(), 219), tab)
         getFragments().clear()
 
         tabTitles.forEach { tab ->
-            val fragment = WallpaperListFragment.newInstance(PrimaryStringDecoder.decode(byteArrayOf(), 219), tab)
+            val fragment = page(tab)
             getFragments().add(fragment)
         }
 
         val pagerAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabTitles.size
             override fun createFragment(position: Int): Fragment {
-                return getFragments().getOrElse(position) { WallpaperListFragment.newInstance(PrimaryStringDecoder.decode(byteArrayOf(), 219), tabTitles[position]) }
+                return getFragments().getOrElse(position) { page(tabTitles[position]) }
             }
         }
 
