@@ -51,7 +51,7 @@ import com.vellafen.openlib.util.onClickWithScaleAnimation
 import com.tz.gg.appproxy.EventTracker
 import com.tz.gg.pipe.PipeServices
 import com.tz.gg.pipe.h5.H5Play
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import vendor.text.codec.xor.core.StringCipher
 import vendor.text.codec.xor.core.StringCodec
 
@@ -295,7 +295,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
                         FaceType.AGE_CHANGE -> CameraStat.ageChangeClick()
                         else -> {}
                     }
-                    Router.getInstance().build(StringCipher.decode(byteArrayOf(), 150)).navigation()
+                    ARouter.getInstance().build(StringCipher.decode(byteArrayOf(), 150)).navigation()
                 }
                 lastClickTime = currentTime
             }

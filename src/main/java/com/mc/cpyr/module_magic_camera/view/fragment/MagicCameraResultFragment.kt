@@ -32,7 +32,7 @@ import com.mc.cpyr.module_magic_camera.ui.dialog.ExitDialog
 import com.vellafen.openlib.ui.dialog.MessageDialogHelper
 import com.tencent.mmkv.MMKV
 import com.tz.gg.appproxy.config.AppProxyConfig
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/magic/camera/result")
 class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>() {
@@ -160,7 +160,7 @@ class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>(
     override fun initView() {
         ClickTracker.trackResultPageShow()
         CameraConfig.logEvent(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 63))
-        Router.getInstance()
+        ARouter.getInstance()
             .inject(this)
 
         if (AppProxyConfig.isSwitchOn()) {

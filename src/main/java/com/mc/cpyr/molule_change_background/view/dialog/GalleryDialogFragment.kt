@@ -29,7 +29,7 @@ import com.mc.cpyr.molule_change_background.viewmodel.gallery.GalleryViewModel
 import com.vellafen.admodule.config.AdOptions
 import com.vellafen.api.biz.ad.entity.ad.AdStatus
 import com.vellafen.openlib.ui.ad.AdDialogHelper
-import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import shaded.strings.codec.runtime.decode.PrimaryStringDecoder
 import shaded.strings.codec.runtime.decode.SecondaryStringDecoder
 
@@ -109,7 +109,7 @@ class GalleryDialogFragment : BaseDialogFragment(),
                     AdStatus.CLOSE -> {
                         if (title.isNullOrEmpty()) {
                             if (!requireActivity().isFinishing) {
-                                RouteNavigator.getInstance().build(SecondaryStringDecoder.decode(byteArrayOf(), 25))
+                                ARouter.getInstance().build(SecondaryStringDecoder.decode(byteArrayOf(), 25))
                                     .withInt(SecondaryStringDecoder.decode(byteArrayOf(), 210), type)
                                     .withInt(PrimaryStringDecoder.decode(byteArrayOf(), 219), this@GalleryDialogFragment.position)
                                     .withString(SecondaryStringDecoder.decode(byteArrayOf(), 40), this@GalleryDialogFragment.imagePath)
