@@ -15,7 +15,7 @@ import com.tz.gg.model.StatusInfo
 import com.vellafen.api.biz.ad.entity.ad.AdStatus
 import com.welbelio.BytesUtils
 import com.welbelio.LocationData
-import kotlinx.coroutines.flow.O0o0ooo
+import kotlinx.coroutines.flow.FailingFlow
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -90,7 +90,7 @@ class SmallPartsTest {
 
     @Test
     fun failingFlowThrowsOnCollect() {
-        val thrown = runCatching { runBlocking { (O0o0ooo() as kotlinx.coroutines.flow.Flow<Any>).collect { } } }.exceptionOrNull()
+        val thrown = runCatching { runBlocking { (FailingFlow() as kotlinx.coroutines.flow.Flow<Any>).collect { } } }.exceptionOrNull()
         assertTrue(thrown is NullPointerException)
     }
 

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.ooO00O00
 import androidx.lifecycle.ViewModelProvider
 import com.vellafen.api.R
 import com.vellafen.api.base.HotInputViewModel
 import com.vellafen.api.base.activity.BaseMvvmActivity
 import com.vellafen.api.biz.ad.container.AdContainer
 import com.vellafen.api.biz.ad.entity.ad.AdInfo
+import com.vellafen.api.biz.ad.entity.ad.AdRequestOption
 import com.vellafen.api.biz.ad.entity.ad.AdStatus
 import com.vellafen.api.biz.ad.result.AdResult
 import com.vellafen.api.callback.ResultConsumer
@@ -90,7 +90,7 @@ class AdActivity : BaseMvvmActivity<ActivityAdBinding, HotInputViewModel>() {
          * 绑定广告信息
          */
         private fun bindAdInfo(params: Params, ad: AdInfo) {
-            ad.setOption(ooO00O00())
+            ad.setOption(AdRequestOption())
 
             val extra = params.extra
             val label = params.label

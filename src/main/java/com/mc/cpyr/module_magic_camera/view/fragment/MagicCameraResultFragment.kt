@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.widget.oOOo00
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -17,6 +16,7 @@ import com.mc.cpyr.lib_camera.model.CameraResult
 import com.mc.cpyr.lib_camera.util.BitmapUtils
 import com.mc.cpyr.lib_camera.viewmodel.CameraViewModel
 import com.mc.cpyr.lib_common.ad.AdManager
+import com.mc.cpyr.lib_common.ad.AdShowOption
 import com.mc.cpyr.lib_common.anim.AnimUtils
 import com.mc.cpyr.lib_common.base.BaseBindingFragment
 import com.mc.cpyr.lib_common.base.BaseViewModel
@@ -285,7 +285,7 @@ class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>(
             o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oOOOO000.oO0o0O(
                 byteArrayOf(),
                 113
-            ), binding.content.adContainer, this@MagicCameraResultFragment, oOOo00(), {}
+            ), binding.content.adContainer, this@MagicCameraResultFragment, AdShowOption(), {}
         )
         requireActivity().onBackPressedDispatcher.addCallback(
             this,

@@ -1,14 +1,12 @@
 package com.vellafen.api.biz.ad.entity.ad
 
-import androidx.appcompat.widget.ooO00O00
-
 /** One ad request. */
 class AdInfo(val adId: String) {
-    private var option: ooO00O00? = null
+    private var option: AdRequestOption? = null
     private var extra: String? = null
     private var label: String? = null
 
-    fun setOption(option: ooO00O00) {
+    fun setOption(option: AdRequestOption) {
         this.option = option
     }
 

@@ -2,7 +2,7 @@ package kotlinx.coroutines.flow
 
 import kotlinx.coroutines.InternalCoroutinesApi
 
-class O0o0ooo : Flow<Any> {
+class FailingFlow : Flow<Any> {
 
     // Collecting this flow always fails.
     @InternalCoroutinesApi
