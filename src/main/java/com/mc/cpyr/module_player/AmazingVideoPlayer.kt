@@ -130,13 +130,12 @@ class AmazingVideoPlayer(private val context: Context,
         })
     }
 
-    private fun detachPlayerView(view: com.google.android.exoplayer2.ui.PlayerView)
+    private fun detachPlayerView(view: PlayerView)
     {
         AppLogger.EventLogger.getInstance().log(ByteStringDecoder.decode(byteArrayOf(),191))
         if (view.parent == null) return
 
-        val parent = view.parent
-        val container = parent as ViewGroup
+        val container = view.parent as ViewGroup
         val index = container.indexOfChild(view)
         if (index >= 0)
         {

@@ -42,5 +42,3 @@ class FaceItem(
         fun bitmap() = bitmap
     }
 }
-
-typealias FaceResultItem = FaceItem

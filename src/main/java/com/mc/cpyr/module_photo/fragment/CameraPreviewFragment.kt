@@ -73,8 +73,7 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
         inflater: LayoutInflater, container: ViewGroup?
     ): CameraPreviewBinding {
         // 采用ViewBinding生成CameraPreviewBinding
-        val binding = CameraPreviewBinding.inflate(inflater, container, false)
-        return binding
+        return CameraPreviewBinding.inflate(inflater, container, false)
     }
 
     @SuppressLint("RestrictedApi")
@@ -84,7 +83,6 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
         mmkv.encode(ByteTextDecoder.decode(byteArrayOf(), 65), count)
         // 统计类型
         countFaceType()
-        val binding = binding
         binding.typeLabel.text = CameraConfig.type.value
         binding.closeButton.setOnClick {
             // 按下关闭
@@ -247,19 +245,18 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
     private fun checkPermissionsAndOpen() {
         presenter.setPreviewReady(true)
         PermissionHelper.request(this, arrayOf(Manifest.permission.CAMERA)) {
-            val tracker = CameraAnalytics
-            tracker.reset()
+            CameraAnalytics.reset()
             if (it) {
                 // 权限获取成功，打开相机
                 // 视图创建
-                tracker.trackStart()
+                CameraAnalytics.trackStart()
                 startPreview()
                 textureView = CainTextureView(requireContext())
                 binding.previewContainer.addView(textureView)
                 textureView.surfaceTextureListener = surfaceListener
             } else {
                 // 权限获取失败，关闭页面
-                tracker.trackDenied()
+                CameraAnalytics.trackDenied()
                 Toast.makeText(
                     requireContext(),
                     ByteTextDecoder.decode(byteArrayOf(), 84),
@@ -269,7 +266,6 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
             }
         }
         updateToggleBackground()
-        val binding = binding
         binding.captureButton.isEnabled = true
         cameraState.view = this
     }
@@ -285,30 +281,26 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
     private fun countFaceType() {
         when (CameraConfig.type) {
             FaceType.CARTOON -> {// 统计
-                val kk = ByteStringDecoder.decode(byteArrayOf(), 227)
-                val cartoonCount = mmkv.decodeInt(kk, 1) + 1
+                val cartoonCount = mmkv.decodeInt(ByteStringDecoder.decode(byteArrayOf(), 227), 1) + 1
                 // 漫画人脸
                 mmkv.encode(ByteStringDecoder.decode(byteArrayOf(), 7), cartoonCount)
             }
 
             FaceType.SWAP_GENDER -> {
                 // 换性别
-                val kk = ByteTextDecoder.decode(byteArrayOf(), 157)
-                val genderCount = mmkv.decodeInt(kk, 1) + 1
+                val genderCount = mmkv.decodeInt(ByteTextDecoder.decode(byteArrayOf(), 157), 1) + 1
                 mmkv.encode(ByteTextDecoder.decode(byteArrayOf(), 245), genderCount)
             }
 
             FaceType.BACK_CHILDHOOD -> {
                 // 时光机
-                val kk = ByteStringDecoder.decode(byteArrayOf(), 48)
-                val backCount = mmkv.decodeInt(kk, 1) + 1
+                val backCount = mmkv.decodeInt(ByteStringDecoder.decode(byteArrayOf(), 48), 1) + 1
                 mmkv.encode(ByteTextDecoder.decode(byteArrayOf(), 11), backCount)
             }
 
             FaceType.AGE_CHANGE -> {
                 // 年龄变化
-                val kk = ByteStringDecoder.decode(byteArrayOf(), 1)
-                val ageCount = mmkv.decodeInt(kk, 1) + 1
+                val ageCount = mmkv.decodeInt(ByteStringDecoder.decode(byteArrayOf(), 1), 1) + 1
                 mmkv.encode(ByteTextDecoder.decode(byteArrayOf(), 102), ageCount)
             }
 

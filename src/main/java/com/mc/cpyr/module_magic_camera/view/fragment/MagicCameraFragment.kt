@@ -1,6 +1,5 @@
 package com.mc.cpyr.module_magic_camera.view.fragment
 
-import android.app.Activity
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -121,8 +120,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
             }
             it.header.proIcon.setOnClickListener {
                 CameraStat.proPageClick()
-                val activity = activity
-                if (activity is Activity) {
+                if (activity != null) {
                     (PipeServices.get(StringCipher.decode(byteArrayOf(), 98)) as H5Play?)
                         ?.open(requireContext())
                 }
@@ -305,7 +303,7 @@ class MagicCameraFragment : BaseBindingFragment<FragmentMagicCameraBinding>() {
             it.floatLayout.h5Entry.visibility = View.GONE
             it.floatLayout.h5Entry.onClickWithScaleAnimation {
                 CameraStat.h5EntryClick()
-                (getActivity() as? Activity)?.run {
+                activity?.run {
                     (PipeServices.get(StringCipher.decode(byteArrayOf(), 251)) as H5Play?)
                         ?.open(requireContext())
                 }

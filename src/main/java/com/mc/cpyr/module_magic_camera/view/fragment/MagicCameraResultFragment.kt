@@ -271,7 +271,7 @@ class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>(
                 binding.content.loadingView.visibility = View.VISIBLE
                 return@observe
             }
-            var bitmap = BitmapUtils.decode(it)
+            val bitmap = BitmapUtils.decode(it)
             val selectedIndex = faceItems.indexOfFirst { it.isChecked() }
             if (selectedIndex != -1) {
                 faceItems[selectedIndex].setResult(

@@ -6,7 +6,6 @@ import com.mc.cpyr.lib_camera.config.CameraConfig
 import com.mc.cpyr.lib_camera.util.AppLogger
 import com.mc.cpyr.lib_camera.util.ImageSaver
 import com.mc.cpyr.module_magic_camera.R
-import com.mc.cpyr.module_magic_camera.model.FaceResultItem
 import com.stringcrypt.runtime.bytestring.decoder.StringDecoder
 import com.stringcrypt.runtime.bytestring.decoder.TextDecoder
 import kotlinx.coroutines.launch
@@ -20,7 +19,7 @@ class ProcessButtonClickListener(private val fragment: MagicCameraResultFragment
         val button = v as androidx.appcompat.widget.AppCompatButton
         button.isEnabled = false
         
-        val selectedItem = MagicCameraResultFragment.getFaceItems(fragment)[MagicCameraResultFragment.getSelectedIndex(fragment)] as FaceResultItem
+        val selectedItem = MagicCameraResultFragment.getFaceItems(fragment)[MagicCameraResultFragment.getSelectedIndex(fragment)]
         val resultBitmap = selectedItem.result()?.bitmap()
         
         AppLogger.EventLogger.getInstance()
@@ -34,12 +33,12 @@ class ProcessButtonClickListener(private val fragment: MagicCameraResultFragment
                     .log(StringDecoder.decode(byteArrayOf(), 22) + isSaveSuccess)
                 
                 if (isSaveSuccess) {
-                    (MagicCameraResultFragment.getFaceItems(fragment)[MagicCameraResultFragment.getSelectedIndex(fragment)] as FaceResultItem).updateSaved(true)
+                    MagicCameraResultFragment.getFaceItems(fragment)[MagicCameraResultFragment.getSelectedIndex(fragment)].updateSaved(true)
                     button.text = TextDecoder.decode(byteArrayOf(), 179)
                     val message = fragment.getString(R.string.save_success)
                     MagicCameraResultFragment.showConfirmDialog(fragment, message, isSaveSuccess)
                 } else {
-                    (MagicCameraResultFragment.getFaceItems(fragment)[MagicCameraResultFragment.getSelectedIndex(fragment)] as FaceResultItem).updateSaved(false)
+                    MagicCameraResultFragment.getFaceItems(fragment)[MagicCameraResultFragment.getSelectedIndex(fragment)].updateSaved(false)
                     button.text = TextDecoder.decode(byteArrayOf(), 26)
                     button.isEnabled = true
                     val message = fragment.getString(R.string.save_failure)

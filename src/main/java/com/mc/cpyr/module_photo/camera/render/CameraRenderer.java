@@ -10,7 +10,6 @@ import android.view.Surface;
 
 import com.mc.cpyr.module_photo.camera.CameraFrameListener;
 import com.mc.cpyr.module_photo.camera.CameraState;
-import com.mc.cpyr.module_photo.camera.render.EglCore;
 import com.mc.cpyr.module_photo.core.gles.egl.WindowSurface;
 import com.mc.cpyr.module_photo.utils.GlUtils;
 

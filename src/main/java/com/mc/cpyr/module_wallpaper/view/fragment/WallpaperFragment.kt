@@ -113,8 +113,7 @@ class WallpaperFragment : BaseBindingFragment<WallpaperBinding>() {
         getFragments().clear()
 
         tabTitles.forEach { tab ->
-            val fragment = page(tab)
-            getFragments().add(fragment)
+            getFragments().add(page(tab))
         }
 
         val pagerAdapter = object : FragmentStateAdapter(this) {

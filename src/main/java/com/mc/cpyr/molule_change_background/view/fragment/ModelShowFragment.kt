@@ -52,8 +52,7 @@ class ModelShowFragment : BaseBindingFragment<ModelShowBinding>() {
             .withString(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 42), (models[currentPosition] as ModelItem).title())
             .navigation() as? Fragment ?: return
         
-        val activity = requireActivity()
-        activity.supportFragmentManager.beginTransaction().apply {
+        requireActivity().supportFragmentManager.beginTransaction().apply {
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             addToBackStack(null)
             add(android.R.id.content, fragment, fragment.javaClass.simpleName)
@@ -143,18 +142,16 @@ class ModelShowFragment : BaseBindingFragment<ModelShowBinding>() {
             CameraAnalytics.onStartClicked()
             
             // 请求权限
-            val options = arrayOf<String>()
             PermissionHelper.request(
                 this,
-                options
+                arrayOf<String>()
             ) { result: Boolean ->
                 if (result) {
                     showPreviewFragment()
                 } else {
                     // 权限被拒绝，显示提示
                     Toast.makeText(AppContext.get(), o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oOOOO000.oO0o0O(byteArrayOf(), 129), Toast.LENGTH_SHORT).show()
-                    val intent = Intent(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 198))
-                    startActivity(intent)
+                    startActivity(Intent(o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 198)))
                 }
             }
         }

@@ -42,8 +42,7 @@ internal class HotInputActivity : BaseBindingActivity<HotInputBinding, HotInputV
 
     override fun initView(savedInstanceState: Bundle?) {
         ActivityStack.getInstance().addActivity(this)
-        val activity = this
-        handler.postDelayed({ showKeyboard(activity) }, 500)
+        handler.postDelayed({ showKeyboard(this) }, 500)
         actionBar?.hide()
         supportActionBar?.hide()
         WindowUtil.setupWindow(window)
@@ -56,15 +55,14 @@ internal class HotInputActivity : BaseBindingActivity<HotInputBinding, HotInputV
     }
 
     override fun bindListeners() {
-        val activity = this
         binding.saveButton.setOnClickListener {
-            onSaveClick(activity,it)
+            onSaveClick(this,it)
         }
         binding.editText.setOnEditorActionListener { v, actionId, event ->
-            handleEditorAction(activity, v, actionId, event)
+            handleEditorAction(this, v, actionId, event)
         }
         binding.confirmButton.setOnClickListener {
-            onConfirmClick(activity, it)
+            onConfirmClick(this, it)
         }
     }
 
