@@ -41,7 +41,7 @@ class FingerGuideLayout @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun show(activity: Activity) {
         viewGroup = activity.window.decorView as ViewGroup
-        layoutParams = ViewGroup.LayoutParams(-1, -1)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         viewGroup!!.addView(this)
     }
 

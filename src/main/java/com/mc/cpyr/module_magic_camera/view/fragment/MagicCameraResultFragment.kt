@@ -1,5 +1,6 @@
 package com.mc.cpyr.module_magic_camera.view.fragment
 
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
@@ -308,7 +309,7 @@ class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>(
                 94
             )
         ) {
-            if (it == -3) requireActivity().finish()
+            if (it == DialogInterface.BUTTON_NEUTRAL) requireActivity().finish()
         }
     }
 
