@@ -141,9 +141,9 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
         }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                val pp = progress / 100F
-                cameraState.filter.brightness = pp
-                cameraState.filter.contrast = pp
+                val level = progress / 100F
+                cameraState.filter.brightness = level
+                cameraState.filter.contrast = level
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -156,14 +156,14 @@ class CameraPreviewFragment : BaseFragment<CameraPreviewBinding>(), CameraView, 
 
     lateinit var textureView: CainTextureView
     override fun onPhotoCaptured(bitmap: Bitmap) {
-        val showParh = PhotoPathUtils.createPhotoPath(this.requireContext())
-        EventLogger.getInstance().log(ByteTextDecoder.decode(byteArrayOf(), 229) + showParh)
+        val photoPath = PhotoPathUtils.createPhotoPath(this.requireContext())
+        EventLogger.getInstance().log(ByteTextDecoder.decode(byteArrayOf(), 229) + photoPath)
         // 保存文件并跳转到预览界面
-        BitmapSaver.save(showParh, bitmap)
-        CameraConfig.setResult(CameraResult(CameraConfig.type, showParh, bitmap))
+        BitmapSaver.save(photoPath, bitmap)
+        CameraConfig.setResult(CameraResult(CameraConfig.type, photoPath, bitmap))
         ARouter.getInstance()
             .build(ByteStringDecoder.decode(byteArrayOf(), 221))
-            .withString(ByteStringDecoder.decode(byteArrayOf(), 23), showParh)
+            .withString(ByteStringDecoder.decode(byteArrayOf(), 23), photoPath)
             .navigation()
     }
 

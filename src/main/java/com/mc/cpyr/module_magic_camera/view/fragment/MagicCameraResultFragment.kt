@@ -219,14 +219,14 @@ class MagicCameraResultFragment : BaseBindingFragment<MagicCameraResultBinding>(
             }
             faceItems[position].setChecked(true)
 
-            val hasBg = faceItems[selectedIndex].getResult()?.isSuccess()
-            val hasRun = faceItems[selectedIndex].getResult()?.getBitmap()
-            if (hasBg != true) {
+            val succeeded = faceItems[selectedIndex].getResult()?.isSuccess()
+            val resultBitmap = faceItems[selectedIndex].getResult()?.getBitmap()
+            if (succeeded != true) {
                 binding.content.resultLayout.visibility = View.GONE
                 showResultImage(cameraResult?.bitmap)
-            } else if (hasRun != null) {
+            } else if (resultBitmap != null) {
                 binding.content.resultLayout.visibility = View.VISIBLE
-                binding.content.resultImage.setImageBitmap(hasRun)
+                binding.content.resultImage.setImageBitmap(resultBitmap)
                 binding.content.loadingView.visibility = View.GONE
             } else {
                 showResultImage(cameraResult?.bitmap)

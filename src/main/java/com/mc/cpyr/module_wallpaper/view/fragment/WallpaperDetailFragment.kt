@@ -259,10 +259,10 @@ class WallpaperDetailFragment : BaseBindingFragment<FragmentWallpaperDetailBindi
                     binding.btnSetWallpaper.visibility = View.VISIBLE
                     showPage(position)
 
-                    val videoData = dataList[position] as WallpaperItem
-                    binding.tvTitle.text = videoData.title
+                    val item = dataList[position] as WallpaperItem
+                    binding.tvTitle.text = item.title
 
-                    if (videoData.isApplied) {
+                    if (item.isApplied) {
                         binding.btnSetWallpaper.setContentText(
                             o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oOOOO000.oO0o0O(byteArrayOf(), 101)
                         )
@@ -333,8 +333,8 @@ class WallpaperDetailFragment : BaseBindingFragment<FragmentWallpaperDetailBindi
                         (dataList[position] as WallpaperItem).url
                     ) { statusData ->
                         statusData.observe(this@WallpaperDetailFragment, object : Observer<PlayerStatus> {
-                            override fun onChanged(peProgress: PlayerStatus) {
-                                when (peProgress.state) {
+                            override fun onChanged(status: PlayerStatus) {
+                                when (status.state) {
                                     PlayState.BUFFERING -> {
                                         EventLogger.logger().d(
                                             o00O0O.o0O0oOoO.oOOOO000.oO0o0O.oO0o0O.oO0o0O.oO0o0O(byteArrayOf(), 222)

@@ -56,9 +56,9 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context) {
                 val view = snapHelper!!.findSnapView(this)
                 if (view != null) {
                     val position = getPosition(view)
-                    pageListener?.let { itd ->
+                    pageListener?.let { listener ->
                         if (getOrientation() == LinearLayoutManager.VERTICAL) {
-                            itd.onPageSelected(position, position == getItemCount() - 1)
+                            listener.onPageSelected(position, position == getItemCount() - 1)
                         }
                     }
                 }

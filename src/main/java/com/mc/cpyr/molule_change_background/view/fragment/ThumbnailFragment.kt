@@ -57,13 +57,13 @@ class ThumbnailFragment : BaseBindingFragment<ThumbnailBinding>() {
         }
 
         adapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                AppLogger.EventLogger.getInstance().log("${KeyedStringDecoder.decode(byteArrayOf(), 173)}$i")
-                if (selectedIndex != i) {
-                    (adapter as ThumbnailAdapter).setSelected(i)
-                    selectedIndex = i
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                AppLogger.EventLogger.getInstance().log("${KeyedStringDecoder.decode(byteArrayOf(), 173)}$position")
+                if (selectedIndex != position) {
+                    (adapter as ThumbnailAdapter).setSelected(position)
+                    selectedIndex = position
                     adapter.notifyDataSetChanged()
-                    fetchBackgroundViewModel().getBackgroundState().selectBackground(thumbnails[i].id)
+                    fetchBackgroundViewModel().getBackgroundState().selectBackground(thumbnails[position].id)
                 }
             }
         })
